@@ -1,0 +1,7 @@
+package com.pelvano.fans.eventbus;
+
+/**
+ * 签到
+ */
+public class QiandaoEvent {
+}

@@ -1,0 +1,7 @@
+package com.pelvano.fans.eventbus;
+
+/**
+ * 刷新详情页
+ */
+public class QingbaojuDetailRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.pelvano.fans.eventbus;
+
+/**
+ * 更新融云消息
+ */
+public class RefreshMsgCountEvent {
+}

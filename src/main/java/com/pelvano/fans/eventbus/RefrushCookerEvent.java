@@ -1,0 +1,7 @@
+package com.pelvano.fans.eventbus;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class RefrushCookerEvent {
+}

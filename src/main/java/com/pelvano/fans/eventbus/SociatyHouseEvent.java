@@ -1,0 +1,9 @@
+package com.pelvano.fans.eventbus;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class SociatyHouseEvent {
+    public SociatyHouseEvent() {
+    }
+}

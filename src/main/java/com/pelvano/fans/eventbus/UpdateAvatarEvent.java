@@ -1,0 +1,7 @@
+package com.pelvano.fans.eventbus;
+
+/**
+ * 更新头像
+ */
+public class UpdateAvatarEvent {
+}

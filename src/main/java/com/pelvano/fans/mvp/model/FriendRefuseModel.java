@@ -1,0 +1,43 @@
+package com.pelvano.fans.mvp.model;
+
+import com.eltera.lib_base.base_mvp.BaseNetModel;
+import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
+import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
+import com.eltera.lib_base.base_utils.RubyValidateUtil;
+import com.vdolrm.lrmutils.UIUtils.UIUtils;
+import com.pelvano.fans.bean.GeneralDataMessageBean;
+
+import java.util.HashMap;
+
+public class FriendRefuseModel implements BaseNetModel {
+    private HttpLoader httpLoader = new HttpLoader();
+    private OnNetLoadedListener listener;
+
+    public FriendRefuseModel(OnNetLoadedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void receiveData(final int page, String... params) {
+        String url = "http://api.appserver.example/v4/refuse_friend.json?";
+        HashMap<String, String> map = new HashMap<>();
+        map.put("uid", params[0]);
+        map.put("from_user_id", params[1]);
+        RubyValidateUtil.mergeSignByPost(UIUtils.getContext(), map);
+        httpLoader.postAsync(url, new OnIOSHttpLoaderCallBackImpl<GeneralDataMessageBean>(listener) {
+            @Override
+            public void onResponse(String strResponse, GeneralDataMessageBean response) {
+                super.onResponse(strResponse, response);
+                if (checkResponseIsNotNull(response)) {
+                    GeneralDataMessageBean.DataBean bean = response.getData();
+                    if (bean != null) {
+                        FriendRefuseModel.this.listener.onSuccess(page, bean.getMessage());
+                    } else {
+                        showEmessage(response);
+                    }
+                }
+            }
+        }, map);
+    }
+}

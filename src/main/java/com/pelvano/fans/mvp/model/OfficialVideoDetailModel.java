@@ -1,0 +1,88 @@
+package com.pelvano.fans.mvp.model;
+
+import com.eltera.lib_base.base_mvp.BaseNetModel;
+import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
+import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
+import com.eltera.lib_base.base_utils.RubyValidateUtil;
+import com.vdolrm.lrmutils.UIUtils.UIUtils;
+import com.pelvano.fans.bean.OfficialVideoDetailBean;
+
+import java.util.HashMap;
+
+import rx.Subscriber;
+
+/**
+ * 官方视频详情
+ */
+
+public class OfficialVideoDetailModel implements BaseNetModel
+{
+
+	/**
+	 * Loads one official video item and delivers only its video object, not the whole data block.
+	 */
+	private HttpLoader httpLoader = new HttpLoader();
+	private OnNetLoadedListener listener;
+	/**
+	 * Optional. When set, it is completed after every response and every error.
+	 */
+	private Subscriber<? super Object> subscriber;
+	public OfficialVideoDetailModel(OnNetLoadedListener listener) {
+		this.listener = listener;
+	}
+
+	public Subscriber<? super Object> getSubscriber() {
+		return subscriber;
+	}
+
+	public void setSubscriber(Subscriber<? super Object> subscriber) {
+		this.subscriber = subscriber;
+	}
+
+	/**
+	 * params must be, in order: uid, feedable_id. The int page is only passed back to onSuccess.
+	 */
+	@Override
+	public void receiveData(int page, final String... params)
+	{
+
+		String uri = "https://i.appserver.example/v4/video_show.json?";
+		HashMap<String, String> param = new HashMap<String, String>();
+
+		param.put("uid", params[0]);
+		param.put("feedable_id", params[1]);
+		final String urlString = RubyValidateUtil.mergeSignByGet(UIUtils.getContext(), uri, param);
+
+		httpLoader.load(urlString, new OnIOSHttpLoaderCallBackImpl<OfficialVideoDetailBean>(listener) {
+			@Override
+			public void onResponse(String strResponse, OfficialVideoDetailBean response) {
+				super.onResponse(strResponse, response);
+				if (checkResponseIsNotNull(response)) {
+					// When data is missing, the server message is shown and the listener gets
+					// nothing.
+					if (response.getData() != null) {
+						OfficialVideoDetailBean.DataBean.VideoBean data = response.getData().getVideo();
+						OfficialVideoDetailModel.this.listener.onSuccess(page, data);
+					} else {
+						showEmessage(response);
+					}
+				}
+
+				// This runs after both the success and the empty path, so the subscriber always
+				// finishes.
+				if (OfficialVideoDetailModel.this.subscriber != null) {
+					OfficialVideoDetailModel.this.subscriber.onCompleted();
+				}
+			}
+
+			@Override
+			public void onError(String errorMsg) {
+				super.onError(errorMsg);
+				if (OfficialVideoDetailModel.this.subscriber != null) {
+					OfficialVideoDetailModel.this.subscriber.onCompleted();
+				}
+			}
+		});
+	}
+}

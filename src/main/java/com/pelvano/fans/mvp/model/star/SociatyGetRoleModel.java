@@ -1,0 +1,61 @@
+package com.pelvano.fans.mvp.model.star;
+
+import android.util.Log;
+
+import com.eltera.lib_base.base_mvp.BaseNetDBModel;
+import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
+import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
+import com.eltera.lib_base.base_utils.RubyValidateUtil;
+import com.vdolrm.lrmutils.UIUtils.UIUtils;
+import com.pelvano.fans.bean.star.SociatyGetRoleBean;
+
+import java.util.HashMap;
+
+/**
+ * 获取公会角色
+ */
+
+public class SociatyGetRoleModel extends BaseNetDBModel {
+
+    private OnNetLoadedListener listener;
+    private HttpLoader httpLoader = new HttpLoader();
+
+    public SociatyGetRoleModel(OnNetLoadedListener listener){
+        this.listener=listener;
+
+    }
+
+    @Override
+    public void receiveData(final int page, String... args) {
+        /**
+         * @param uid 自己的ID
+         * @param group_id 工会ID
+         */
+        String url = "http://i.fanapp.example/v4/gild_group_user_role.json?";
+        HashMap<String, String> map = new HashMap<>();
+        map.put("uid", args[0]);
+        map.put("group_id", args[1]);
+
+        String urlNew = RubyValidateUtil.mergeSignByGet(UIUtils.getContext(),url,map);
+        Log.e("Util", "receiveData: url="+urlNew);
+        httpLoader.load(urlNew,new OnIOSHttpLoaderCallBackImpl<SociatyGetRoleBean>
+                (listener){
+            @Override
+            public void onResponse(String strResponse, SociatyGetRoleBean response) {
+                super.onResponse(strResponse, response);
+                if(checkResponseIsNotNull(response)){
+                    SociatyGetRoleBean.DataBean data = response.getData();
+
+                    if(response!=null){
+                        listener.onSuccess(page,data);
+                    }else{
+                        showEmessage(response);
+                    }
+                }
+            }
+
+        });
+
+    }
+}

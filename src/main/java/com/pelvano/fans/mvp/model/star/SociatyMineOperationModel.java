@@ -1,0 +1,67 @@
+package com.pelvano.fans.mvp.model.star;
+
+import android.util.Log;
+
+import com.eltera.lib_base.base_mvp.BaseNetDBModel;
+import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
+import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
+import com.eltera.lib_base.base_utils.RubyValidateUtil;
+import com.vdolrm.lrmutils.UIUtils.UIUtils;
+import com.pelvano.fans.bean.star.SociatyMineOperationBean;
+
+import java.util.HashMap;
+
+/**
+ * 获取我的工会view
+ */
+
+public class SociatyMineOperationModel extends BaseNetDBModel {
+    String  TAG = "SociatyMineModel";
+
+    private OnNetLoadedListener listener;
+    private HttpLoader httpLoader = new HttpLoader();
+
+    public SociatyMineOperationModel(OnNetLoadedListener listener){
+        this.listener=listener;
+
+    }
+
+    @Override
+    public void receiveData(final int page, String... args) {
+        /**
+         * @param uid 自己的ID
+         * @param star_id 查看明星ID
+         * @param page
+         * @param per_page
+         */
+        String url = "http://i.fanapp.example/v4/operation_gild_groups.json?";
+        HashMap<String, String> map = new HashMap<>();
+        map.put("uid",args[0]);
+        map.put("star_id",args[1]);
+        map.put("page",args[2]);
+        map.put("per_page",args[3]);
+
+        String urlNew = RubyValidateUtil.mergeSignByGet(UIUtils.getContext(),url,map);
+        Log.e(TAG, "receiveData: url="+urlNew);
+        httpLoader.load(urlNew,new OnIOSHttpLoaderCallBackImpl<SociatyMineOperationBean>(listener){
+            @Override
+            public void onResponse(String strResponse, SociatyMineOperationBean response) {
+                super.onResponse(strResponse, response);
+
+                if(checkResponseIsNotNull(response)){
+                    SociatyMineOperationBean.DataBean data = response.getData();
+
+                    if(response!=null&&data!=null){
+
+                        listener.onSuccess(page,data);
+                    }else{
+
+                        showEmessage(response);
+                    }
+                }
+            }
+        });
+
+    }
+}

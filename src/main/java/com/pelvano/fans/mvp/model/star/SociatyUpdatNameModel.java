@@ -1,0 +1,46 @@
+package com.pelvano.fans.mvp.model.star;
+
+import com.eltera.lib_base.base_mvp.BaseNetModel;
+import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
+import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
+import com.eltera.lib_base.base_utils.RubyValidateUtil;
+import com.vdolrm.lrmutils.UIUtils.UIUtils;
+import com.pelvano.fans.bean.star.SociatyCreateBean;
+
+import java.util.HashMap;
+
+public class SociatyUpdatNameModel implements BaseNetModel{
+
+    private HttpLoader httpLoader = new HttpLoader();
+    private OnNetLoadedListener listener;
+
+    public SociatyUpdatNameModel(OnNetLoadedListener listener) {
+        this.listener=listener;
+    }
+
+    @Override
+    public void receiveData(final int page, String... paramsTemp) {
+        String url="http://api.starclub.example/v4/gild_group_update_name.json?";
+        HashMap<String,String> params = new HashMap<>();
+        params.put("uid",paramsTemp[0]);
+        params.put("name",paramsTemp[1]);
+        params.put("group_id",paramsTemp[2]);
+        RubyValidateUtil.mergeSignByPost(UIUtils.getContext(),params);
+        httpLoader.putAsync(url,new OnIOSHttpLoaderCallBackImpl<SociatyCreateBean>(listener) {
+            @Override
+            public void onResponse(String strResponse,
+                                   SociatyCreateBean response) {
+                super.onResponse(strResponse, response);
+                if(checkResponseIsNotNull(response)){
+                    boolean status=response.isStatus();
+                    if(status){
+                        listener.onSuccess(page, response.getData());
+                    }else {
+                        showEmessage(response);
+                    }
+                }
+            }
+        }, params);
+    }
+}

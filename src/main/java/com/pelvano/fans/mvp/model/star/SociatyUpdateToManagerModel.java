@@ -1,0 +1,48 @@
+package com.pelvano.fans.mvp.model.star;
+
+import com.eltera.lib_base.base_mvp.BaseNetModel;
+import com.eltera.lib_base.base_mvp.listener.OnIOSHttpLoaderCallBackImpl;
+import com.eltera.lib_base.base_mvp.listener.OnNetLoadedListener;
+import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
+import com.eltera.lib_base.base_utils.RubyValidateUtil;
+import com.vdolrm.lrmutils.UIUtils.UIUtils;
+import com.pelvano.fans.bean.star.SociatyCreateBean;
+
+import java.util.HashMap;
+
+/**
+ * 设为团的管理员
+ */
+public class SociatyUpdateToManagerModel implements BaseNetModel {
+    private HttpLoader httpLoader;
+    private OnNetLoadedListener listener;
+
+    public SociatyUpdateToManagerModel(OnNetLoadedListener listener) {
+        httpLoader = new HttpLoader();
+        this.listener = listener;
+    }
+
+    @Override
+    public void receiveData(final int page, String... datas) {
+        String url = "http://api.starclub.example/v4/gild_set_manager.json?";
+        HashMap<String, String> map = new HashMap<>();
+        map.put("uid", datas[0]);
+        map.put("user_id", datas[1]);
+        map.put("group_id", datas[2]);
+        RubyValidateUtil.mergeSignByPost(UIUtils.getContext(), map);
+        httpLoader.putAsync(url, new OnIOSHttpLoaderCallBackImpl<SociatyCreateBean>(listener) {
+            @Override
+            public void onResponse(String strResponse, SociatyCreateBean response) {
+                super.onResponse(strResponse, response);
+                if (checkResponseIsNotNull(response)) {
+                    boolean status = response.isStatus();
+                    if (status) {
+                        SociatyUpdateToManagerModel.this.listener.onSuccess(page, response.getData());
+                    } else {
+                        showEmessage(response);
+                    }
+                }
+            }
+        }, map);
+    }
+}

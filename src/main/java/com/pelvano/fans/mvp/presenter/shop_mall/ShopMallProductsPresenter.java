@@ -1,0 +1,35 @@
+package com.pelvano.fans.mvp.presenter.shop_mall;
+
+import com.eltera.lib_base.base_mvp.BaseNetModel;
+import com.eltera.lib_base.base_mvp.BaseNetPresenterImpl;
+import com.eltera.lib_base.base_mvp.BaseNetView;
+import com.pelvano.fans.mvp.model.shop_mall.ShopMallProductsModel;
+
+import rx.Subscriber;
+
+public class ShopMallProductsPresenter extends BaseNetPresenterImpl {
+    /**
+     * Assigned only in getNetModel, and replaced on each call there; receiveData relies on it
+     * being set.
+     */
+    private ShopMallProductsModel model;
+
+    public ShopMallProductsPresenter(BaseNetView netView) {
+        super(netView);
+    }
+
+    @Override
+    public BaseNetModel getNetModel() {
+        model = new ShopMallProductsModel(this);
+        return model;
+    }
+
+
+    /**
+     * Sets the subscriber on the latest model, then hands the request to the base class.
+     */
+    public void receiveData(int method, Subscriber<? super Object> subscriber, String... params){
+        model.setSubscriber(subscriber);
+        super.receiveData(method,params);
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelvano.fans.mvp.presenter.star;
+
+import com.eltera.lib_base.base_mvp.BaseNetModel;
+import com.eltera.lib_base.base_mvp.BaseNetPresenterImpl;
+import com.eltera.lib_base.base_mvp.BaseNetView;
+import com.pelvano.fans.mvp.model.star.SociatyMemberRequestModel;
+
+/**
+ * Presenter with no state of its own, whose network work all goes through
+ * SociatyMemberRequestModel.
+ */
+public class SociatyMemberRequestPresenter extends BaseNetPresenterImpl {
+    public SociatyMemberRequestPresenter(BaseNetView netView) {
+        super(netView);
+    }
+
+    @Override
+    public BaseNetModel getNetModel() {
+        return new SociatyMemberRequestModel(this);
+    }
+}

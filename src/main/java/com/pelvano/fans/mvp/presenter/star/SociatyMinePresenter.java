@@ -1,0 +1,20 @@
+package com.pelvano.fans.mvp.presenter.star;
+
+import com.eltera.lib_base.base_mvp.BaseNetModel;
+import com.eltera.lib_base.base_mvp.BaseNetPresenterImpl;
+import com.eltera.lib_base.base_mvp.BaseNetView;
+import com.pelvano.fans.mvp.model.star.SociatyMineModel;
+
+/**
+ * Presenter with no state of its own, whose network work all goes through SociatyMineModel.
+ */
+public class SociatyMinePresenter extends BaseNetPresenterImpl {
+    public SociatyMinePresenter(BaseNetView netView) {
+        super(netView);
+    }
+
+    @Override
+    public BaseNetModel getNetModel() {
+        return new SociatyMineModel(this);
+    }
+}

@@ -1,0 +1,31 @@
+package com.pelvano.fans.mvp.presenter.star;
+
+import com.eltera.lib_base.base_mvp.BaseNetModel;
+import com.eltera.lib_base.base_mvp.BaseNetPresenterImpl;
+import com.eltera.lib_base.base_mvp.BaseNetView;
+import com.pelvano.fans.mvp.model.star.SociatyPublicModel;
+
+import rx.Subscriber;
+
+/**
+ * 获取公共会所
+ */
+public class SociatyPublicPresenter extends BaseNetPresenterImpl {
+    private SociatyPublicModel model;
+    public SociatyPublicPresenter(BaseNetView netView) {
+        super(netView);
+    }
+
+    @Override
+    public BaseNetModel getNetModel() {
+        // The field is set only here, and receiveData reads it, so this must run before
+        // receiveData is called.
+        model=new SociatyPublicModel(this);
+        return model;
+    }
+    public void receiveData(int page, Subscriber<? super Object> subscriber, String... params) {
+        // The subscriber is handed to the model before the base class issues the request.
+        model.setSubscriber(subscriber);
+        super.receiveData(page,params);
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelvano.fans.mvp.presenter.star;
+
+import com.eltera.lib_base.base_mvp.BaseNetModel;
+import com.eltera.lib_base.base_mvp.BaseNetPresenterImpl;
+import com.eltera.lib_base.base_mvp.BaseNetView;
+import com.pelvano.fans.mvp.model.star.SociatyTaskWaterModel;
+
+public class SociatyTaskWaterPresenter extends BaseNetPresenterImpl {
+
+    public SociatyTaskWaterPresenter(BaseNetView mView) {
+        super(mView);
+    }
+    /**
+     * Each call builds a new SociatyTaskWaterModel tied to this presenter; nothing is cached here.
+     */
+    @Override
+    public BaseNetModel getNetModel() {
+        return new SociatyTaskWaterModel(this);
+    }
+}

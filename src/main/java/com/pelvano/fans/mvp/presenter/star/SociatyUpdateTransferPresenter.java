@@ -1,0 +1,24 @@
+package com.pelvano.fans.mvp.presenter.star;
+
+import com.eltera.lib_base.base_mvp.BaseNetModel;
+import com.eltera.lib_base.base_mvp.BaseNetPresenterImpl;
+import com.eltera.lib_base.base_mvp.BaseNetView;
+import com.pelvano.fans.mvp.model.star.SociatyUpdateTransferModel;
+
+public class SociatyUpdateTransferPresenter extends BaseNetPresenterImpl {
+    private SociatyUpdateTransferModel model;
+
+    public SociatyUpdateTransferPresenter(BaseNetView netView) {
+        super(netView);
+    }
+
+    /**
+     * Every call builds a separate SociatyUpdateTransferModel linked to this presenter; the
+     * returned instance is not reused.
+     */
+    @Override
+    public BaseNetModel getNetModel() {
+        return new SociatyUpdateTransferModel(this);
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.pelvano.fans.ui.login;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.pelvano.fans.R;
+
+public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is missing from the layout. The quoted text names the
+    // field, and the method, for that error.
+    view = finder.findRequiredView(source, R.id.layout_title, "field 'mTitleTV'");
+    target.mTitleTV = finder.castView(view, R.id.layout_title, "field 'mTitleTV'");
+    view = finder.findRequiredView(source, R.id.layout_title_left, "field 'mTitleLeftIV' and method 'onClick'");
+    target.mTitleLeftIV = finder.castView(view, R.id.layout_title_left, "field 'mTitleLeftIV'");
+    // After one click, further clicks on any debounced view are dropped until the next frame, so a
+    // double tap sends a single request.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // All five clickable views lead into the one onClick switch, which tells them apart by
+        // view id.
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.register_input_username_et, "field 'mUsernameET'");
+    target.mUsernameET = finder.castView(view, R.id.register_input_username_et, "field 'mUsernameET'");
+    view = finder.findRequiredView(source, R.id.register_input_code_et, "field 'mCodeET'");
+    target.mCodeET = finder.castView(view, R.id.register_input_code_et, "field 'mCodeET'");
+    view = finder.findRequiredView(source, R.id.register_count_down_tv, "field 'mCountDownTV'");
+    target.mCountDownTV = finder.castView(view, R.id.register_count_down_tv, "field 'mCountDownTV'");
+    view = finder.findRequiredView(source, R.id.register_get_verify_code_tv, "field 'mGetVerifyCodeTv' and method 'onClick'");
+    target.mGetVerifyCodeTv = finder.castView(view, R.id.register_get_verify_code_tv, "field 'mGetVerifyCodeTv'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.register_next_step_tv, "field 'mNextStepTV' and method 'onClick'");
+    target.mNextStepTV = finder.castView(view, R.id.register_next_step_tv, "field 'mNextStepTV'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.register_voice_code_tv, "field 'mVoiceCodeTV' and method 'onClick'");
+    target.mVoiceCodeTV = finder.castView(view, R.id.register_voice_code_tv, "field 'mVoiceCodeTV'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.register_delete_username_iv, "field 'mDeleteUsernameIV' and method 'onClick'");
+    target.mDeleteUsernameIV = finder.castView(view, R.id.register_delete_username_iv, "field 'mDeleteUsernameIV'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Clears only the view fields. The click listeners set in bind stay on the views.
+   */
+  @Override public void unbind(T target) {
+    target.mTitleTV = null;
+    target.mTitleLeftIV = null;
+    target.mUsernameET = null;
+    target.mCodeET = null;
+    target.mCountDownTV = null;
+    target.mGetVerifyCodeTv = null;
+    target.mNextStepTV = null;
+    target.mVoiceCodeTV = null;
+    target.mDeleteUsernameIV = null;
+  }
+}
