@@ -16,7 +16,7 @@ import com.baseproject.utils.logger.Logger;
 import com.pelvano.fans.R;
 import com.pelvano.fans.model.networking.NetworkRequest;
 import com.pelvano.fans.ui.adapter.ImageAdapter;
-import com.pelvano.fans.ui.uihelper.MyGridView;
+import com.pelvano.fans.widget.MyGridView;
 import com.pelvano.fans.utils.Utils;
 
 import java.util.ArrayList;

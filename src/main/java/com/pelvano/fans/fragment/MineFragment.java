@@ -40,7 +40,7 @@ import com.pelvano.fans.model.vo.PersonalInfo;
 import com.pelvano.fans.model.vo.PersonalInfoResult;
 import com.pelvano.fans.ui.adapter.PersonalChatRoomAdapter;
 import com.pelvano.fans.ui.im.ChatUtils;
-import com.pelvano.fans.ui.uihelper.MyListView;
+import com.pelvano.fans.widget.MyListView;
 import com.pelvano.fans.utils.Utils;
 
 import java.util.ArrayList;

@@ -9,6 +9,7 @@ public class Star {
     public String name;
     public String gender;
     public String like_num;
+    public int follower_count;
     public String created_at;
     public String updated_at;
     /**

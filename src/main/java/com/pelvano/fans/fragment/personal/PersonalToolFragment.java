@@ -31,7 +31,7 @@ import com.pelvano.fans.model.vo.ItemResult;
 import com.pelvano.fans.model.vo.MyItemData;
 import com.pelvano.fans.model.vo.MyItemResult;
 import com.pelvano.fans.ui.adapter.ItemAdapter;
-import com.pelvano.fans.ui.uihelper.MyGridView;
+import com.pelvano.fans.widget.MyGridView;
 import com.pelvano.fans.utils.Utils;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.pelvano.fans.model.vo.Task;
 import com.pelvano.fans.model.vo.WalletDetail;
 import com.pelvano.fans.model.vo.WalletDetailResult;
 import com.pelvano.fans.ui.adapter.TaskAdapter;
-import com.pelvano.fans.ui.uihelper.MyListView;
+import com.pelvano.fans.widget.MyListView;
 import com.pelvano.fans.utils.Utils;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.pelvano.fans.model.networking.NetworkRequest;
 import com.pelvano.fans.model.vo.Toplist;
 import com.pelvano.fans.model.vo.ToplistResult;
 import com.pelvano.fans.ui.adapter.ToplistArrayAdapter;
-import com.pelvano.fans.ui.uihelper.MyListView;
+import com.pelvano.fans.widget.MyListView;
 import com.pelvano.fans.utils.Utils;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.pelvano.fans.R;
 import com.pelvano.fans.fragment.toplist.ToplistDetailFragment;
 import com.pelvano.fans.model.vo.Star;
 import com.pelvano.fans.model.vo.Toplist;
-import com.pelvano.fans.ui.uihelper.MyListView;
+import com.pelvano.fans.widget.MyListView;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.pelvano.fans.model.networking.NetworkRequest;
 import com.pelvano.fans.model.vo.ItemData;
 import com.pelvano.fans.model.vo.ItemResult;
 import com.pelvano.fans.ui.adapter.ItemIntroAdapter;
-import com.pelvano.fans.ui.uihelper.MyListView;
+import com.pelvano.fans.widget.MyListView;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.eltera.lib_base.base_ui.BaseGeneralActivity;
 import com.eltera.lib_base.base_widght.InnerGridView;
 import com.eltera.lib_base.base_widght.InnerListView;
 import com.pelvano.fans.R;
-import com.pelvano.fans.adapter.star.RecommandGroupAdapter;
+import com.pelvano.fans.adapter.star.RecommandGroupAdapter2;
 import com.pelvano.fans.adapter.star.SociaMainNewStyleAdapter;
 import com.pelvano.fans.bean.star.FollowedStarsBean;
 import com.pelvano.fans.bean.star.SociatyMineBean;
@@ -55,7 +55,7 @@ public class FansClubActivity extends BaseGeneralActivity {
     PullToRefreshScrollView pulltorefreshscrollview;
 
     private ArrayList<FollowedStarsBean.DataBean.StarsBean> mFollowData = new ArrayList<>();
-    private RecommandGroupAdapter mFollowAdapter;
+    private RecommandGroupAdapter2 mFollowAdapter;
     /**
      *     //关注的明星
      */
@@ -113,7 +113,7 @@ public class FansClubActivity extends BaseGeneralActivity {
         listview.setAdapter(mAapter);
 
 
-        mFollowAdapter = new RecommandGroupAdapter(this, mFollowData);
+        mFollowAdapter = new RecommandGroupAdapter2(this, mFollowData);
         gridview.setAdapter(mFollowAdapter);
 
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.vdolrm.lrmutils.LogUtils.MyLog;
 import com.pelvano.fans.R;
 import com.pelvano.fans.bean.ShopMallPubCategoryBean;
+import com.pelvano.fans.widget.flowlayout.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,6 +12,7 @@ import com.pelvano.fans.bean.CustomizingProperyPriceBean;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -46,7 +47,7 @@ public class ShopMallCategoryPriceModel implements BaseNetModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Map<String, String> map = MapJsonUtil.jsonObject2Map(json);
+        HashMap<String, String> map = MapJsonUtil.jsonObject2Map(json);
         url = RubyValidateUtil.mergeSignByGet(UIUtils.getContext(),url, map);
         httpLoader.load(url, new OnIOSHttpLoaderCallBackImpl<CustomizingProperyPriceBean>(listener){
             @Override

@@ -1,0 +1,24 @@
+package com.pelvano.fans.bean;
+
+import com.eltera.lib_base.base_bean.BaseBean;
+
+/**
+ * Reply of the daily check-in.
+ */
+public class HomePageTaskDakaBean extends BaseBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String message;
+
+        public String getMessage() {
+            return message;
+        }
+    }
+}

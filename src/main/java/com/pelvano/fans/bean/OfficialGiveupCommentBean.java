@@ -1,0 +1,24 @@
+package com.pelvano.fans.bean;
+
+import com.eltera.lib_base.base_bean.BaseBean;
+
+/**
+ * Reply of liking a comment: its new like count.
+ */
+public class OfficialGiveupCommentBean extends BaseBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int like_count;
+
+        public int getLike_count() {
+            return like_count;
+        }
+    }
+}

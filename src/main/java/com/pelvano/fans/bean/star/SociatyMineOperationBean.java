@@ -1,0 +1,14 @@
+package com.pelvano.fans.bean.star;
+
+import com.eltera.lib_base.base_bean.BaseBean;
+
+public class SociatyMineOperationBean extends BaseBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelvano.fans.mvp.presenter;
+
+import com.eltera.lib_base.base_mvp.BaseNetModel;
+import com.eltera.lib_base.base_mvp.BaseNetPresenterImpl;
+import com.eltera.lib_base.base_mvp.BaseNetView;
+import com.pelvano.fans.mvp.model.CookerTaskListModel;
+
+import rx.Subscriber;
+
+public class CookerTaskListPresenter extends BaseNetPresenterImpl {
+    private CookerTaskListModel model;
+
+    public CookerTaskListPresenter(BaseNetView netView) {
+        super(netView);
+    }
+
+    @Override
+    public BaseNetModel getNetModel() {
+        model = new CookerTaskListModel(this);
+        return model;
+    }
+
+    public void receiveData(int what, Subscriber<? super Object> subscriber, String... params) {
+        model.setSubscriber(subscriber);
+        super.receiveData(what, params);
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelvano.fans.mvp.presenter;
+
+import com.eltera.lib_base.base_mvp.BaseNetModel;
+import com.eltera.lib_base.base_mvp.BaseNetPresenterImpl;
+import com.eltera.lib_base.base_mvp.BaseNetView;
+import com.pelvano.fans.mvp.model.FriendAddModel;
+
+public class FriendAddPresenter extends BaseNetPresenterImpl {
+    public FriendAddPresenter(BaseNetView netView) {
+        super(netView);
+    }
+
+    @Override
+    public BaseNetModel getNetModel() {
+        return new FriendAddModel(this);
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelvano.fans.mvp.presenter;
+
+import com.eltera.lib_base.base_mvp.BaseNetModel;
+import com.eltera.lib_base.base_mvp.BaseNetPresenterImpl;
+import com.eltera.lib_base.base_mvp.BaseNetView;
+import com.pelvano.fans.mvp.model.QingbaojuDetailLikedModel;
+
+public class QingbaojuDetailLikePresenter extends BaseNetPresenterImpl {
+    public QingbaojuDetailLikePresenter(BaseNetView netView) {
+        super(netView);
+    }
+
+    @Override
+    public BaseNetModel getNetModel() {
+        return new QingbaojuDetailLikedModel(this);
+    }
+}

@@ -1,0 +1,78 @@
+package com.pelvano.fans.ui.base;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eltera.lib_base.base_ui.BaseMainFragment;
+import com.vdolrm.lrmutils.UIUtils.UIUtils;
+import com.pelvano.fans.R;
+
+/**
+ * 列表fragment：子类用getEmptyView给出占位view，这里在其中显示空数据或网络错误的图片和文字
+ */
+public abstract class BaseEmptyListFragment extends BaseMainFragment {
+    private int emptyResId;
+    private String emptyTxt = "";
+    /**
+     * 占位view是ViewGroup时，加在其中显示图片和文字的TextView
+     */
+    private TextView noticeView;
+
+    /**
+     * 空数据时显示的view，可为null
+     */
+    public abstract View getEmptyView();
+
+    @Override
+    public void initEvent() {
+    }
+
+    public void setEmptyResId(int resId) {
+        emptyResId = resId;
+    }
+
+    public void setEmptyTxt(String txt) {
+        emptyTxt = txt;
+    }
+
+    public void showEmptyView() {
+        showNotice(emptyResId, emptyTxt);
+    }
+
+    public void showNetErrorView() {
+        showNotice(R.drawable.vdo_neterror, UIUtils.getString(R.string.noNet));
+    }
+
+    public void hideEmptyView() {
+        View view = getEmptyView();
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 图片在文字上方
+     */
+    private void showNotice(int resId, String txt) {
+        View view = getEmptyView();
+        if (view == null) {
+            return;
+        }
+        TextView tv;
+        if (view instanceof TextView) {
+            tv = (TextView) view;
+        } else {
+            if (noticeView == null) {
+                noticeView = new TextView(view.getContext());
+                noticeView.setGravity(Gravity.CENTER);
+                ((ViewGroup) view).addView(noticeView);
+            }
+            tv = noticeView;
+        }
+        tv.setText(txt);
+        tv.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
+        view.setVisibility(View.VISIBLE);
+    }
+}

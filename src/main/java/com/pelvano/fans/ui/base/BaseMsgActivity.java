@@ -1,0 +1,45 @@
+package com.pelvano.fans.ui.base;
+
+import android.widget.ImageView;
+
+import com.eltera.lib_base.base_ui.BaseGeneralActivity;
+
+import io.rong.imkit.RongIM;
+import io.rong.imkit.manager.IUnReadMessageObserver;
+import io.rong.imlib.model.Conversation;
+
+/**
+ * 标题栏带消息按钮的activity：监听融云私聊、群聊未读数，有未读消息时消息按钮为选中状态
+ */
+public abstract class BaseMsgActivity extends BaseGeneralActivity {
+    private int unreadPrivate;
+    private int unreadGroup;
+
+    public abstract ImageView getMsgImageView();
+
+    @Override
+    public void initEvent() {
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+            @Override
+            public void onCountChanged(int count) {
+                unreadPrivate = count;
+                changeMsgButton();
+            }
+        }, Conversation.ConversationType.PRIVATE);
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+            @Override
+            public void onCountChanged(int count) {
+                unreadGroup = count;
+                changeMsgButton();
+            }
+        }, Conversation.ConversationType.GROUP);
+    }
+
+    private void changeMsgButton() {
+        // 解绑后按钮为null
+        ImageView msgImageView = getMsgImageView();
+        if (msgImageView != null) {
+            msgImageView.setSelected(unreadPrivate + unreadGroup > 0);
+        }
+    }
+}

@@ -1,0 +1,431 @@
+/*
+ * Plain stand-in for the app's API server (not part of the app): the table in data/routes.txt and the
+ * in-memory state that the writing paths change and the reading paths answer from.
+ */
+package com.pelvano.fans.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * A line of routes.txt: {@code PATH[?param] REQUIRED [VERB ARGS...]...}. The line is taken when the
+ * path matches (and the param is sent); REQUIRED (comma list, "-" for none) must be sent non-empty.
+ * Verbs, run in order on the state ("cur" is the item last found, added or edited):
+ * <pre>
+ * raw                      answer the data file as it is (third-party APIs)
+ * find T K=P ERR           cur = object anywhere in T's data whose K equals param P, else error ERR
+ * none T K=P ERR           error ERR if such an object exists
+ * check F=P ERR            error ERR unless cur's F equals param P
+ * add T[:list] ASSIGN...   put a new item first in T's list (a copy of its first item, with cur's fields)
+ * edit T K=P ASSIGN...     assign on every object in T whose K equals P
+ * del T K=P                remove every list item in T whose K equals P
+ * one T K=P FLAG           FLAG true on the matching item, false on the others of its list
+ * set T[:obj] ASSIGN...    assign on an object of T
+ * pick T K=P [AT]          copy the matching object's fields into the reply (at AT)
+ * filter F=P | F~P         keep list items of the reply whose F equals (contains) P, or lacking F
+ * echo [AT]                put cur into the reply at AT (all of it without AT)
+ * out ASSIGN...            assign on the reply
+ * </pre>
+ * ASSIGN is {@code field=source} or just {@code field} (= the param of that name); field may be a dotted
+ * path. Sources: a param name, :JSON literal, +N/-N (add to the number), @field of cur, $id (a new
+ * id), $now, $me.field (the account whose id is param uid). A missing param skips the assignment.
+ * A GET with page above 1 answers empty lists.
+ */
+class Routes {
+    private static final List<String> VERBS = Arrays.asList(
+            "raw", "find", "none", "check", "add", "edit", "del", "one", "set", "pick", "filter", "echo", "out");
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final Path dir;
+    private final List<String[]> lines = new ArrayList<>();
+    private final Map<String, JsonElement> state = new HashMap<>();
+    private final Map<String, JsonElement> pristine = new HashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(1000);
+
+    static class Reply {
+        final int code;
+        final String type;
+        final String text;
+
+        Reply(int code, String type, String text) {
+            this.code = code;
+            this.type = type;
+            this.text = text;
+        }
+    }
+
+    private static class Failure extends RuntimeException {
+        Failure(String message) {
+            super(message);
+        }
+    }
+
+    Routes(Path dir) throws IOException {
+        this.dir = dir;
+        for (String line : Files.readAllLines(dir.resolve("routes.txt"), StandardCharsets.UTF_8)) {
+            if (!line.trim().isEmpty() && !line.startsWith("#")) {
+                lines.add(line.trim().split("\\s+"));
+            }
+        }
+    }
+
+    synchronized Reply answer(String path, Map<String, String> params) {
+        boolean known = false;
+        for (String[] line : lines) {
+            String[] p = line[0].split("\\?");
+            if (p[0].equals(path) && (p.length == 1 || !empty(params.get(p[1])))) {
+                known = true;
+                Reply reply = answer(line, path, params);
+                if (reply != null) {
+                    return reply;
+                }
+            }
+        }
+        return error(404, known ? "无法处理 " + path : "没有这个接口 " + path);
+    }
+
+    /** Null when a find with error "-" fails: the next line of the path is tried. */
+    private Reply answer(String[] line, String path, Map<String, String> params) {
+        for (String name : line[1].split(",")) {
+            if (!name.equals("-") && empty(params.get(name))) {
+                return error(200, "缺少参数 " + name);
+            }
+        }
+        if (line.length > 2 && line[2].equals("raw")) {
+            String type = path.endsWith(".html") ? "text/html" : path.endsWith(".json") ? "application/json" : "text/plain";
+            try {
+                return new Reply(200, type + "; charset=utf-8", new String(Files.readAllBytes(dir.resolve(path.substring(1))), StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        JsonElement[] reply = {copy(data(path))};
+        try {
+            JsonElement cur = null;
+            for (int i = 2; i < line.length; ) {
+                int end = i + 1;
+                while (end < line.length && !VERBS.contains(line[end])) {
+                    end++;
+                }
+                cur = run(line[i], Arrays.copyOfRange(line, i + 1, end), params, cur, reply);
+                i = end;
+            }
+        } catch (Failure f) {
+            return f.getMessage().equals("-") ? null : error(200, f.getMessage());
+        }
+        if (params.containsKey("page") && Integer.parseInt("0" + params.get("page").replaceAll("\\D", "")) > 1) {
+            emptyLists(reply[0]);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("status", true);
+        out.addProperty("error_code", "0");
+        out.addProperty("error", "");
+        out.add("data", reply[0]);
+        return new Reply(200, "application/json; charset=utf-8", GSON.toJson(out));
+    }
+
+    private JsonElement run(String verb, String[] a, Map<String, String> params, JsonElement cur, JsonElement[] reply) {
+        if ((verb.equals("out") || verb.equals("echo") && a.length > 0) && !reply[0].isJsonObject()) {
+            reply[0] = new JsonObject();
+        }
+        switch (verb) {
+            case "find":
+            case "none": {
+                JsonObject found = find(data(a[0]), a[1], params, cur);
+                if ((found == null) == verb.equals("find")) {
+                    throw new Failure(a[2]);
+                }
+                return found;
+            }
+            case "check": {
+                String[] kv = a[0].split("=");
+                if (cur == null || !str(cur.getAsJsonObject().get(kv[0])).equals(source(kv[1], params, cur))) {
+                    throw new Failure(a[1]);
+                }
+                return cur;
+            }
+            case "add": {
+                String[] t = a[0].split(":");
+                JsonArray list = t.length > 1 ? (JsonArray) get(data(t[0]), t[1]) : data(t[0]).getAsJsonArray();
+                JsonElement first = t.length > 1 ? get(pristine.get(t[0]), t[1]) : pristine.get(t[0]);
+                JsonObject item = first != null && first.getAsJsonArray().size() > 0
+                        ? copy(first.getAsJsonArray().get(0)).getAsJsonObject() : new JsonObject();
+                if (cur != null && cur.isJsonObject()) {
+                    merge(cur.getAsJsonObject(), item);
+                }
+                assign(item, a, 1, params, cur);
+                list.asList().add(0, item);
+                return item;
+            }
+            case "edit": {
+                List<JsonObject> hits = new ArrayList<>();
+                String[] kv = a[1].split("=");
+                collect(data(a[0]), kv[0], source(kv[1], params, cur), hits);
+                for (JsonObject hit : hits) {
+                    assign(hit, a, 2, params, cur);
+                }
+                return cur;
+            }
+            case "del":
+            case "one": {
+                String[] kv = a[1].split("=");
+                mark(data(a[0]), kv[0], source(kv[1], params, cur), verb.equals("del") ? null : a[2]);
+                return cur;
+            }
+            case "set": {
+                String[] t = a[0].split(":");
+                JsonObject obj = (t.length > 1 ? get(data(t[0]), t[1]) : data(t[0])).getAsJsonObject();
+                assign(obj, a, 1, params, cur);
+                return cur;
+            }
+            case "pick": {
+                JsonObject found = find(data(a[0]), a[1], params, cur);
+                if (found != null) {
+                    merge(found, (a.length > 2 ? get(reply[0], a[2]) : reply[0]).getAsJsonObject());
+                }
+                return found != null ? found : cur;
+            }
+            case "filter": {
+                boolean contains = a[0].contains("~");
+                String[] kv = a[0].split("[=~]");
+                filter(reply[0], kv[0], params.get(kv[1]), contains);
+                return cur;
+            }
+            case "echo":
+                if (cur != null && a.length > 0) {
+                    put(reply[0].getAsJsonObject(), a[0], strip(copy(cur)));
+                } else if (cur != null) {
+                    reply[0] = strip(copy(cur));
+                }
+                return cur;
+            case "out":
+                assign(reply[0].getAsJsonObject(), a, 0, params, cur);
+                return cur;
+            default:
+                return cur;
+        }
+    }
+
+    /** The stored data of a path, read from its data file the first time (JsonNull without a file). */
+    private JsonElement data(String path) {
+        if (!state.containsKey(path)) {
+            Path file = dir.resolve(path.substring(1));
+            JsonElement value = JsonNull.INSTANCE;
+            try {
+                if (Files.isRegularFile(file)) {
+                    String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+                    value = JsonParser.parseString(text);
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            state.put(path, value);
+            pristine.put(path, copy(value));
+        }
+        return state.get(path);
+    }
+
+    private void assign(JsonObject target, String[] a, int from, Map<String, String> params, JsonElement cur) {
+        for (int i = from; i < a.length; i++) {
+            int eq = a[i].indexOf('=');
+            String field = eq < 0 ? a[i] : a[i].substring(0, eq);
+            String src = eq < 0 ? a[i] : a[i].substring(eq + 1);
+            JsonElement old = get(target, field);
+            JsonElement value;
+            if (src.startsWith(":")) {
+                value = JsonParser.parseString(src.substring(1));
+            } else if (src.matches("[+-]\\d+")) {
+                value = new JsonPrimitive((old == null || old.isJsonNull() ? 0 : old.getAsDouble()) + Integer.parseInt(src.replace("+", "")));
+                value = value.getAsDouble() % 1 == 0 ? new JsonPrimitive(value.getAsLong()) : value;
+            } else if (src.startsWith("@")) {
+                value = cur == null ? null : get(cur, src.substring(1));
+            } else if (src.equals("$id")) {
+                value = typed(old, String.valueOf(ids.incrementAndGet()));
+            } else if (src.equals("$now")) {
+                value = new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            } else if (src.startsWith("/")) {
+                value = get(data(src.split(":")[0]), src.split(":")[1]);
+            } else if (src.startsWith("$me.")) {
+                JsonObject me = find(data("/accounts.json"), "id=uid", params, null);
+                value = me == null ? null : get(me, src.substring(4));
+            } else {
+                value = params.containsKey(src) ? typed(old, params.get(src)) : null;
+            }
+            if (value != null) {
+                put(target, field, copy(value));
+            }
+        }
+    }
+
+    /** A param's text as the JSON type of the value it replaces. */
+    private static JsonElement typed(JsonElement old, String text) {
+        if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isBoolean()) {
+            return new JsonPrimitive(text.equals("true") || text.equals("1"));
+        }
+        if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber() && text.matches("-?\\d+(\\.\\d+)?")) {
+            return new JsonPrimitive(text.contains(".") ? (Number) Double.valueOf(text) : (Number) Long.valueOf(text));
+        }
+        return new JsonPrimitive(text);
+    }
+
+    /** Copies each field of from whose key the target has with a value of the same kind. */
+    private static void merge(JsonObject from, JsonObject into) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            JsonElement old = into.get(e.getKey());
+            if (old != null && !e.getValue().isJsonNull() && (old.isJsonNull() || old.isJsonPrimitive() == e.getValue().isJsonPrimitive()
+                    && old.isJsonArray() == e.getValue().isJsonArray())) {
+                into.add(e.getKey(), copy(e.getValue()));
+            }
+        }
+    }
+
+    private static JsonObject find(JsonElement in, String keySource, Map<String, String> params, JsonElement cur) {
+        String[] kv = keySource.split("=");
+        List<JsonObject> hits = new ArrayList<>();
+        collect(in, kv[0], source(kv[1], params, cur), hits);
+        return hits.isEmpty() ? null : hits.get(0);
+    }
+
+    /** A param's value, or with @ a field of cur. */
+    private static String source(String src, Map<String, String> params, JsonElement cur) {
+        return src.startsWith("@") ? (cur == null ? null : str(get(cur, src.substring(1)))) : params.get(src);
+    }
+
+    private static void collect(JsonElement in, String key, String value, List<JsonObject> hits) {
+        if (in.isJsonObject()) {
+            if (str(in.getAsJsonObject().get(key)).equals(value)) {
+                hits.add(in.getAsJsonObject());
+            }
+            for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) {
+                collect(e.getValue(), key, value, hits);
+            }
+        } else if (in.isJsonArray()) {
+            for (JsonElement e : in.getAsJsonArray()) {
+                collect(e, key, value, hits);
+            }
+        }
+    }
+
+    /** Removes the matching items of every list (flag null), or sets flag on them and clears it on the rest. */
+    private static void mark(JsonElement in, String key, String value, String flag) {
+        if (in.isJsonArray()) {
+            JsonArray list = in.getAsJsonArray();
+            boolean hit = false;
+            for (JsonElement e : list) {
+                hit |= e.isJsonObject() && str(e.getAsJsonObject().get(key)).equals(value);
+            }
+            for (Iterator<JsonElement> it = list.iterator(); hit && it.hasNext(); ) {
+                JsonElement e = it.next();
+                boolean match = e.isJsonObject() && str(e.getAsJsonObject().get(key)).equals(value);
+                if (flag == null && match) {
+                    it.remove();
+                } else if (flag != null && e.isJsonObject()) {
+                    e.getAsJsonObject().addProperty(flag, match);
+                }
+            }
+            for (JsonElement e : list) {
+                mark(e, key, value, flag);
+            }
+        } else if (in.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) {
+                mark(e.getValue(), key, value, flag);
+            }
+        }
+    }
+
+    private static void filter(JsonElement in, String field, String value, boolean contains) {
+        if (in.isJsonArray()) {
+            for (Iterator<JsonElement> it = in.getAsJsonArray().iterator(); it.hasNext(); ) {
+                JsonElement e = it.next();
+                JsonElement f = e.isJsonObject() ? e.getAsJsonObject().get(field) : null;
+                if (f != null && value != null && !(contains ? str(f).contains(value) : str(f).equals(value))) {
+                    it.remove();
+                }
+            }
+        } else if (in.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) {
+                filter(e.getValue(), field, value, contains);
+            }
+        }
+    }
+
+    private static void emptyLists(JsonElement in) {
+        if (in.isJsonArray()) {
+            in.getAsJsonArray().asList().clear();
+        } else if (in.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonArray()) {
+                    emptyLists(e.getValue());
+                }
+            }
+        }
+    }
+
+    private static JsonElement get(JsonElement in, String dotted) {
+        for (String key : dotted.split("\\.")) {
+            if (in == null || !in.isJsonObject()) {
+                return null;
+            }
+            in = in.getAsJsonObject().get(key);
+        }
+        return in;
+    }
+
+    private static void put(JsonObject in, String dotted, JsonElement value) {
+        String[] keys = dotted.split("\\.");
+        for (int i = 0; i < keys.length - 1; i++) {
+            if (!(in.get(keys[i]) instanceof JsonObject)) {
+                in.add(keys[i], new JsonObject());
+            }
+            in = in.getAsJsonObject(keys[i]);
+        }
+        in.add(keys[keys.length - 1], value);
+    }
+
+    private static JsonElement strip(JsonElement item) {
+        if (item.isJsonObject()) {
+            item.getAsJsonObject().remove("password");
+        }
+        return item;
+    }
+
+    private static String str(JsonElement e) {
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static JsonElement copy(JsonElement e) {
+        return e == null ? null : e.deepCopy();
+    }
+
+    private static Reply error(int code, String message) {
+        JsonObject out = new JsonObject();
+        out.addProperty("status", false);
+        out.addProperty("error_code", String.valueOf(code == 200 ? 1 : code));
+        out.addProperty("error", message);
+        return new Reply(code, "application/json; charset=utf-8", GSON.toJson(out));
+    }
+}

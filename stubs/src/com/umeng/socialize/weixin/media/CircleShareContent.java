@@ -1,0 +1,7 @@
+package com.umeng.socialize.weixin.media;
+
+import com.umeng.socialize.media.BaseShareContent;
+
+/** Plain stand-in for the old Umeng social SDK's CircleShareContent (not served as a jar). */
+public class CircleShareContent extends BaseShareContent {
+}
