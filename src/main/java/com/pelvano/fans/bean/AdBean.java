@@ -2,6 +2,8 @@ package com.pelvano.fans.bean;
 
 import com.eltera.lib_base.base_bean.BaseBean;
 
+import java.util.List;
+
 /**
  * Reply of the official ad list.
  */
@@ -14,5 +16,20 @@ public class AdBean extends BaseBean {
     }
 
     public static class DataBean {
+
+        private List<AdsBean> ads;
+
+        public List<AdsBean> getAds() {
+            return ads;
+        }
+
+        public static class AdsBean {
+
+            private String pic;
+
+            public String getPic() {
+                return pic;
+            }
+        }
     }
 }

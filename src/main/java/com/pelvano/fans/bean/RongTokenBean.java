@@ -14,5 +14,11 @@ public class RongTokenBean extends BaseBean {
     }
 
     public static class DataBean {
+
+        private String token;
+
+        public String getToken() {
+            return token;
+        }
     }
 }

@@ -28,28 +28,29 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A line of routes.txt: {@code PATH[?param] REQUIRED [VERB ARGS...]...}. The line is taken when the
- * path matches (and the param is sent); REQUIRED (comma list, "-" for none) must be sent non-empty.
- * Verbs, run in order on the state ("cur" is the item last found, added or edited):
+ * A line of routes.txt: {@code PATH[?param[=value]] REQUIRED [VERB ARGS...]...}. The first line whose
+ * path (and param) matches is taken; REQUIRED (comma list, "-" for none) must be sent non-empty.
+ * Verbs, run in order ("cur" is the item last found or added; K=P matches field K against param P,
+ * or with P = @f against field f of cur):
  * <pre>
  * raw                      answer the data file as it is (third-party APIs)
- * find T K=P ERR           cur = object anywhere in T's data whose K equals param P, else error ERR
+ * find T K=P ERR           cur = object anywhere in T's data matching K=P, else error ERR ("-": try the next line)
  * none T K=P ERR           error ERR if such an object exists
- * check F=P ERR            error ERR unless cur's F equals param P
- * add T[:list] ASSIGN...   put a new item first in T's list (a copy of its first item, with cur's fields)
- * edit T K=P ASSIGN...     assign on every object in T whose K equals P
- * del T K=P                remove every list item in T whose K equals P
- * one T K=P FLAG           FLAG true on the matching item, false on the others of its list
+ * check F=P ERR            error ERR unless cur matches F=P
+ * add T[:list] ASSIGN...   put a new item first in T's list: a copy of its first item, with cur's fields
+ * edit T K=P ASSIGN...     assign on every object of T matching K=P
+ * del T K=P                remove every list item of T matching K=P
+ * one T K=P FLAG           FLAG true on the matching items, false on the others of their list
  * set T[:obj] ASSIGN...    assign on an object of T
- * pick T K=P [AT]          copy the matching object's fields into the reply (at AT)
- * filter F=P | F~P         keep list items of the reply whose F equals (contains) P, or lacking F
- * echo [AT]                put cur into the reply at AT (all of it without AT)
+ * pick T K=P [AT]          copy the matching object's fields that the reply has into the reply (at AT)
+ * filter F=P | F~P         keep the list items of the reply whose F equals (contains) P, or lacking F
+ * echo [AT]                put cur into the reply at AT (as the whole reply without AT)
  * out ASSIGN...            assign on the reply
  * </pre>
- * ASSIGN is {@code field=source} or just {@code field} (= the param of that name); field may be a dotted
- * path. Sources: a param name, :JSON literal, +N/-N (add to the number), @field of cur, $id (a new
- * id), $now, $me.field (the account whose id is param uid). A missing param skips the assignment.
- * A GET with page above 1 answers empty lists.
+ * ASSIGN is {@code field=source} or just {@code field} (= param field); field may be dotted. Sources:
+ * a param, :JSON literal, +N/-N (added to the number), @field of cur, /path:field of another path's
+ * data, $id (a new id), $now, $me.field (the account whose id is param uid). A missing param skips
+ * the assignment. A request with page above 1 gets empty lists.
  */
 class Routes {
     private static final List<String> VERBS = Arrays.asList(
@@ -93,7 +94,8 @@ class Routes {
         boolean known = false;
         for (String[] line : lines) {
             String[] p = line[0].split("\\?");
-            if (p[0].equals(path) && (p.length == 1 || !empty(params.get(p[1])))) {
+            String[] cond = p.length > 1 ? p[1].split("=") : null;
+            if (p[0].equals(path) && (cond == null || !empty(params.get(cond[0])) && (cond.length == 1 || cond[1].equals(params.get(cond[0]))))) {
                 known = true;
                 Reply reply = answer(line, path, params);
                 if (reply != null) {
@@ -277,13 +279,14 @@ class Routes {
         }
     }
 
-    /** A param's text as the JSON type of the value it replaces. */
+    /** A param's text as the JSON type of the value it replaces (null for a number that is none). */
     private static JsonElement typed(JsonElement old, String text) {
         if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isBoolean()) {
             return new JsonPrimitive(text.equals("true") || text.equals("1"));
         }
-        if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber() && text.matches("-?\\d+(\\.\\d+)?")) {
-            return new JsonPrimitive(text.contains(".") ? (Number) Double.valueOf(text) : (Number) Long.valueOf(text));
+        if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()) {
+            return !text.matches("-?\\d+(\\.\\d+)?") ? null
+                    : new JsonPrimitive(text.contains(".") ? (Number) Double.valueOf(text) : (Number) Long.valueOf(text));
         }
         return new JsonPrimitive(text);
     }
@@ -358,7 +361,7 @@ class Routes {
             for (Iterator<JsonElement> it = in.getAsJsonArray().iterator(); it.hasNext(); ) {
                 JsonElement e = it.next();
                 JsonElement f = e.isJsonObject() ? e.getAsJsonObject().get(field) : null;
-                if (f != null && value != null && !(contains ? str(f).contains(value) : str(f).equals(value))) {
+                if (f != null && !empty(value) && !(contains ? str(f).contains(value) : str(f).equals(value))) {
                     it.remove();
                 }
             }

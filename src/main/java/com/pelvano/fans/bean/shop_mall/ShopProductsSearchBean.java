@@ -22,9 +22,14 @@ public class ShopProductsSearchBean extends BaseBean {
         }
 
         public static class ProductsBean {
+            private int id;
             private String title;
             private String min_price;
             private String show_pic;
+
+            public int getId() {
+                return id;
+            }
 
             public String getTitle() {
                 return title;
