@@ -93,6 +93,14 @@ public class UserInfoBean extends BaseBean {
             return gold_family;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+
         public void setGold_family(int gold_family) {
             this.gold_family = gold_family;
         }

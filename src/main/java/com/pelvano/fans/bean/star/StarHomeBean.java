@@ -50,7 +50,17 @@ public class StarHomeBean extends BaseBean {
         }
 
         public static class VisitorsBean {
+            private int id;
+            private String name;
             private String avatar;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
 
             public String getAvatar() {
                 return avatar;
