@@ -30,31 +30,35 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * A line of routes.txt: {@code PATH[?param[=value]] REQUIRED [VERB ARGS...]...}. The first line whose
  * path (and param) matches is taken; REQUIRED (comma list, "-" for none) must be sent non-empty.
- * Verbs, run in order ("cur" is the item last found or added; K=P matches field K against param P,
- * or with P = @f against field f of cur):
+ * Verbs run in order; "cur" is the item last found or added. K=P matches field K against param P
+ * (@f: field f of cur, :x: the text x). T is a path, T@K=P the object in its data matching K=P.
  * <pre>
  * raw                      answer the data file as it is (third-party APIs)
- * find T K=P ERR           cur = object anywhere in T's data matching K=P, else error ERR ("-": try the next line)
+ * find T K=P ERR           cur = object anywhere in T matching K=P, else error ERR ("-": try the next line)
  * none T K=P ERR           error ERR if such an object exists
  * check F=P ERR            error ERR unless cur matches F=P
- * add T[:list] ASSIGN...   put a new item first in T's list: a copy of its first item, with cur's fields
+ * add T[:list] ASSIGN...   put a new item first in the list: a copy of the data file's first item, with cur's fields
  * edit T K=P ASSIGN...     assign on every object of T matching K=P
  * del T K=P                remove every list item of T matching K=P
  * one T K=P FLAG           FLAG true on the matching items, false on the others of their list
  * set T[:obj] ASSIGN...    assign on an object of T
  * pick T K=P [AT]          copy the matching object's fields that the reply has into the reply (at AT)
  * filter F=P | F~P         keep the list items of the reply whose F equals (contains) P, or lacking F
+ * from T | key P           answer T's data instead | answer the part of the reply named by param P
  * echo [AT]                put cur into the reply at AT (as the whole reply without AT)
- * out ASSIGN...            assign on the reply
+ * out ASSIGN... | keep P=S put values into the reply | into the params
+ * each P[,Q]               run the rest once per element of P (and Q): comma lists, or a JSON list of objects
+ * flat                     also put the reply's fields at the top of the answer
  * </pre>
  * ASSIGN is {@code field=source} or just {@code field} (= param field); field may be dotted. Sources:
- * a param, :JSON literal, +N/-N (added to the number), @field of cur, /path:field of another path's
- * data, $id (a new id), $now, $me.field (the account whose id is param uid). A missing param skips
- * the assignment. A request with page above 1 gets empty lists.
+ * a param (a list param from commas), :JSON, @field of cur, /path:field of a path's data, $id (a new id),
+ * $now, $me.field (the account whose id is param uid), +S/-S (added to the number), X*Y (a product).
+ * A missing param skips the assignment. A request with page above 1 gets empty lists.
  */
 class Routes {
     private static final List<String> VERBS = Arrays.asList(
-            "raw", "find", "none", "check", "add", "edit", "del", "one", "set", "pick", "filter", "echo", "out");
+            "raw", "find", "none", "check", "add", "edit", "del", "one", "set", "pick", "filter", "echo", "out",
+            "each", "from", "key", "flat", "keep");
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Path dir;
@@ -114,24 +118,17 @@ class Routes {
             }
         }
         if (line.length > 2 && line[2].equals("raw")) {
-            String type = path.endsWith(".html") ? "text/html" : path.endsWith(".json") ? "application/json" : "text/plain";
             try {
-                return new Reply(200, type + "; charset=utf-8", new String(Files.readAllBytes(dir.resolve(path.substring(1))), StandardCharsets.UTF_8));
+                String text = new String(Files.readAllBytes(dir.resolve(path.substring(1))), StandardCharsets.UTF_8);
+                String type = text.startsWith("<") ? "text/html" : text.startsWith("{") ? "application/json" : "text/plain";
+                return new Reply(200, type + "; charset=utf-8", text);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
         JsonElement[] reply = {copy(data(path))};
         try {
-            JsonElement cur = null;
-            for (int i = 2; i < line.length; ) {
-                int end = i + 1;
-                while (end < line.length && !VERBS.contains(line[end])) {
-                    end++;
-                }
-                cur = run(line[i], Arrays.copyOfRange(line, i + 1, end), params, cur, reply);
-                i = end;
-            }
+            runAll(line, 2, params, null, reply);
         } catch (Failure f) {
             return f.getMessage().equals("-") ? null : error(200, f.getMessage());
         }
@@ -143,7 +140,55 @@ class Routes {
         out.addProperty("error_code", "0");
         out.addProperty("error", "");
         out.add("data", reply[0]);
+        if (Arrays.asList(line).contains("flat")) {
+            for (Map.Entry<String, JsonElement> e : reply[0].getAsJsonObject().entrySet()) {
+                out.add(e.getKey(), e.getValue());
+            }
+        }
         return new Reply(200, "application/json; charset=utf-8", GSON.toJson(out));
+    }
+
+    /** Runs the verbs from line[i] on; "each" runs the rest once per round of params. */
+    private void runAll(String[] line, int i, Map<String, String> params, JsonElement cur, JsonElement[] reply) {
+        while (i < line.length) {
+            int end = i + 1;
+            while (end < line.length && !VERBS.contains(line[end])) {
+                end++;
+            }
+            if (line[i].equals("each")) {
+                for (Map<String, String> round : rounds(line[i + 1].split(","), params)) {
+                    runAll(line, end, round, cur, reply);
+                }
+                return;
+            }
+            cur = run(line[i], Arrays.copyOfRange(line, i + 1, end), params, cur, reply);
+            i = end;
+        }
+    }
+
+    /** The params once per element of the named params: comma lists side by side, or a JSON list of objects. */
+    private static List<Map<String, String>> rounds(String[] names, Map<String, String> params) {
+        List<Map<String, String>> rounds = new ArrayList<>();
+        String first = params.getOrDefault(names[0], "");
+        if (first.startsWith("[")) {
+            for (JsonElement e : JsonParser.parseString(first).getAsJsonArray()) {
+                Map<String, String> round = new HashMap<>(params);
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                    round.put(f.getKey(), str(f.getValue()));
+                }
+                rounds.add(round);
+            }
+            return rounds;
+        }
+        for (int n = 0; n < first.split(",").length; n++) {
+            Map<String, String> round = new HashMap<>(params);
+            for (String name : names) {
+                String[] all = params.getOrDefault(name, "").split(",");
+                round.put(name, n < all.length ? all[n] : "");
+            }
+            rounds.add(round);
+        }
+        return rounds;
     }
 
     private JsonElement run(String verb, String[] a, Map<String, String> params, JsonElement cur, JsonElement[] reply) {
@@ -167,11 +212,10 @@ class Routes {
                 return cur;
             }
             case "add": {
+                JsonArray list = target(a[0], params, cur).getAsJsonArray();
                 String[] t = a[0].split(":");
-                JsonArray list = t.length > 1 ? (JsonArray) get(data(t[0]), t[1]) : data(t[0]).getAsJsonArray();
-                JsonElement first = t.length > 1 ? get(pristine.get(t[0]), t[1]) : pristine.get(t[0]);
-                JsonObject item = first != null && first.getAsJsonArray().size() > 0
-                        ? copy(first.getAsJsonArray().get(0)).getAsJsonObject() : new JsonObject();
+                JsonElement first = firstItem(pristine.get(t[0].split("@")[0]), t.length > 1 ? t[1].replaceAll(".*\\.", "") : null);
+                JsonObject item = first != null ? copy(first).getAsJsonObject() : new JsonObject();
                 if (cur != null && cur.isJsonObject()) {
                     merge(cur.getAsJsonObject(), item);
                 }
@@ -194,10 +238,15 @@ class Routes {
                 mark(data(a[0]), kv[0], source(kv[1], params, cur), verb.equals("del") ? null : a[2]);
                 return cur;
             }
-            case "set": {
-                String[] t = a[0].split(":");
-                JsonObject obj = (t.length > 1 ? get(data(t[0]), t[1]) : data(t[0])).getAsJsonObject();
-                assign(obj, a, 1, params, cur);
+            case "set":
+                assign(target(a[0], params, cur).getAsJsonObject(), a, 1, params, cur);
+                return cur;
+            case "from":
+                reply[0] = copy(data(a[0]));
+                return cur;
+            case "key": {
+                JsonElement part = reply[0].getAsJsonObject().get(String.valueOf(params.get(a[0])));
+                reply[0] = part != null ? part : new JsonArray();
                 return cur;
             }
             case "pick": {
@@ -223,9 +272,45 @@ class Routes {
             case "out":
                 assign(reply[0].getAsJsonObject(), a, 0, params, cur);
                 return cur;
+            case "keep":
+                for (String kv : a) {
+                    params.put(kv.split("=")[0], source(kv.split("=")[1], params, cur));
+                }
+                return cur;
             default:
                 return cur;
         }
+    }
+
+    /** T[@K=P][:dotted]: the data of path T, or the object in it matching K=P, or a part of either. */
+    private JsonElement target(String spec, Map<String, String> params, JsonElement cur) {
+        String[] t = spec.split(":", 2);
+        String[] at = t[0].split("@", 2);
+        JsonElement in = data(at[0]);
+        if (at.length > 1 && (in = find(in, at[1], params, cur)) == null) {
+            throw new Failure("没有找到 " + at[1]);
+        }
+        return t.length > 1 ? get(in, t[1]) : in;
+    }
+
+    /** The first item of the root list (key null), or of the first non-empty list named key. */
+    private static JsonElement firstItem(JsonElement in, String key) {
+        if (in == null || key == null) {
+            return in != null && in.isJsonArray() && in.getAsJsonArray().size() > 0 ? in.getAsJsonArray().get(0) : null;
+        }
+        JsonElement list = in.isJsonObject() ? in.getAsJsonObject().get(key) : null;
+        if (list != null && list.isJsonArray() && list.getAsJsonArray().size() > 0) {
+            return list.getAsJsonArray().get(0);
+        }
+        Iterable<JsonElement> parts = in.isJsonArray() ? in.getAsJsonArray()
+                : in.isJsonObject() ? in.getAsJsonObject().asMap().values() : new JsonArray();
+        for (JsonElement part : parts) {
+            JsonElement hit = firstItem(part, key);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
     }
 
     /** The stored data of a path, read from its data file the first time (JsonNull without a file). */
@@ -256,9 +341,13 @@ class Routes {
             JsonElement value;
             if (src.startsWith(":")) {
                 value = JsonParser.parseString(src.substring(1));
-            } else if (src.matches("[+-]\\d+")) {
-                value = new JsonPrimitive((old == null || old.isJsonNull() ? 0 : old.getAsDouble()) + Integer.parseInt(src.replace("+", "")));
-                value = value.getAsDouble() % 1 == 0 ? new JsonPrimitive(value.getAsLong()) : value;
+            } else if (src.matches("[+-].+|[^*]+\\*[^*]+")) {
+                Double n = product(src.replaceFirst("^[+-]", ""), params, cur);
+                if (n == null) {
+                    continue;
+                }
+                double sum = (src.startsWith("-") ? -n : n) + (src.matches("[+-].*") && old != null && !old.isJsonNull() ? old.getAsDouble() : 0);
+                value = sum % 1 == 0 ? new JsonPrimitive((long) sum) : new JsonPrimitive(Math.round(sum * 100) / 100.0);
             } else if (src.startsWith("@")) {
                 value = cur == null ? null : get(cur, src.substring(1));
             } else if (src.equals("$id")) {
@@ -279,8 +368,30 @@ class Routes {
         }
     }
 
-    /** A param's text as the JSON type of the value it replaces (null for a number that is none). */
+    /** The product of the factors (numbers or sources) of X[*Y], null if one is no number. */
+    private static Double product(String expr, Map<String, String> params, JsonElement cur) {
+        double n = 1;
+        for (String factor : expr.split("\\*")) {
+            String v = factor.matches("[\\d.]+") ? factor : source(factor, params, cur);
+            if (v == null || !v.matches("\\d+(\\.\\d+)?")) {
+                return null;
+            }
+            n *= Double.parseDouble(v);
+        }
+        return n;
+    }
+
+    /** A param's text as the JSON type of the value it replaces (a list from commas; null for a number that is none). */
     private static JsonElement typed(JsonElement old, String text) {
+        if (old != null && old.isJsonArray()) {
+            JsonArray list = new JsonArray();
+            for (String part : text.split(",")) {
+                if (!part.isEmpty()) {
+                    list.add(part);
+                }
+            }
+            return list;
+        }
         if (old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isBoolean()) {
             return new JsonPrimitive(text.equals("true") || text.equals("1"));
         }
@@ -309,14 +420,15 @@ class Routes {
         return hits.isEmpty() ? null : hits.get(0);
     }
 
-    /** A param's value, or with @ a field of cur. */
+    /** A param's value, with @ a field of cur, with : a literal. */
     private static String source(String src, Map<String, String> params, JsonElement cur) {
-        return src.startsWith("@") ? (cur == null ? null : str(get(cur, src.substring(1)))) : params.get(src);
+        return src.startsWith("@") ? (cur == null ? null : str(get(cur, src.substring(1))))
+                : src.startsWith(":") ? src.substring(1) : params.get(src);
     }
 
     private static void collect(JsonElement in, String key, String value, List<JsonObject> hits) {
         if (in.isJsonObject()) {
-            if (str(in.getAsJsonObject().get(key)).equals(value)) {
+            if (!empty(value) && str(in.getAsJsonObject().get(key)).equals(value)) {
                 hits.add(in.getAsJsonObject());
             }
             for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) {
@@ -335,7 +447,7 @@ class Routes {
             JsonArray list = in.getAsJsonArray();
             boolean hit = false;
             for (JsonElement e : list) {
-                hit |= e.isJsonObject() && str(e.getAsJsonObject().get(key)).equals(value);
+                hit |= !empty(value) && e.isJsonObject() && str(e.getAsJsonObject().get(key)).equals(value);
             }
             for (Iterator<JsonElement> it = list.iterator(); hit && it.hasNext(); ) {
                 JsonElement e = it.next();
