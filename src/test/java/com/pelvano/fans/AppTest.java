@@ -1,50 +1,126 @@
 package com.pelvano.fans;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
+import com.eltera.lib_base.base_mvp.presenter.SQLPresenter;
 import com.pelvano.fans.backend.Backend;
 import com.pelvano.fans.utils.UserUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app under Robolectric against the backend stand-in, which it starts once on a free
- * loopback port and points the app's HTTP clients at (fans.backend).
+ * Runs the app under Robolectric against the backend stand-in, which it starts afresh for each
+ * test on a free loopback port and points the app's HTTP clients at (fans.backend).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    private static Backend backend;
+    private Backend backend;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        if (backend == null) {
-            backend = new Backend();
-            System.setProperty("fans.backend", backend.start(0));
-        }
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend();
+        System.setProperty("fans.backend", backend.start(0));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
     }
 
     private final Deque<Intent> started = new ArrayDeque<>();
 
-    /** Each test starts signed out (the app keeps the user in a singleton as well as in its preferences). */
+    /** Each test starts signed out (the app keeps the user in a singleton as well as in its preferences) and with no cached replies. */
     @Before
     public void signOut() {
         UserUtil.getInstance().setSharePreNull(app());
+        new SQLPresenter().clear();
+    }
+
+    /** ButterKnife turns clicks back on from a posted runnable, which is dropped when a test ends right after a click. */
+    @Before
+    public void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private final List<Activity> screens = new ArrayList<>();
+
+    /** Notes the screens a test opens. */
+    @Before
+    public void watchScreens() {
+        ((Application) app()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle state) {
+                screens.add(a);
+            }
+
+            public void onActivityDestroyed(Activity a) {
+                screens.remove(a);
+            }
+
+            public void onActivityStarted(Activity a) {
+            }
+
+            public void onActivityResumed(Activity a) {
+            }
+
+            public void onActivityPaused(Activity a) {
+            }
+
+            public void onActivityStopped(Activity a) {
+            }
+
+            public void onActivitySaveInstanceState(Activity a, Bundle state) {
+            }
+        });
+    }
+
+    /**
+     * Screens left open keep their timers, subscriptions and replies running into the next test:
+     * the replies on their way are let in first, then the screens are taken off and destroyed.
+     */
+    @After
+    public void closeScreens() throws Exception {
+        Dispatcher http = ReflectionHelpers.<OkHttpClient>getStaticField(HttpLoader.class, "CLIENT").dispatcher();
+        waitUntil(() -> http.runningCallsCount() + http.queuedCallsCount() == 0);
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        for (Activity a : new ArrayList<>(screens)) {
+            try {
+                a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
+                instrumentation.callActivityOnPause(a);
+                instrumentation.callActivityOnStop(a);
+                instrumentation.callActivityOnDestroy(a);
+            } catch (RuntimeException ignored) {
+                // a screen that cannot close cleanly still stops what it can
+            }
+        }
     }
 
     protected Context app() {

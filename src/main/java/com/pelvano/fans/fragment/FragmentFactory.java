@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.eltera.lib_base.base_ui.BaseMainFragment;
 
 /**
- * 创建fragment：0-4 主页的五个tab，5 点券，6 余额，7 成员名单
+ * 创建fragment：0-4 主页的五个tab，5 点券，6 余额，7 成员名单，8 入会申请
  */
 public class FragmentFactory {
     private static final SparseArray<BaseMainFragment> mFragments = new SparseArray<>();
@@ -46,6 +46,9 @@ public class FragmentFactory {
                 break;
             case 7:
                 fragment = SociatyMemberListFragment.newInstance(content);
+                break;
+            case 8:
+                fragment = SociatyMemberRequestFragment.newInstance(content);
                 break;
             default:
                 throw new IllegalArgumentException("no fragment at " + position);

@@ -483,6 +483,7 @@ public class MainOfficialFragment extends BaseMsgFragment{
 
     @Subscribe
     public void onMainThread(DianzanEvent event) {
+        if (event != null && event.getIv().getContext() != getActivity()) return;//别的列表的点赞
         int position;
         if (event != null) {
             dianEvent = event;

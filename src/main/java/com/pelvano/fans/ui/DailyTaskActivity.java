@@ -114,15 +114,17 @@ public class DailyTaskActivity extends BaseGeneralActivity implements UniversalV
             return;
         }
         list_task.clear();
-        // The order must match R.array.homepage_task_id: check-in, friend, share, sign-in. Index i
-        // here pairs with entry i of each resource array.
+        // The order must match R.array.homepage_task_id: cooker, check-in, friend, share, sign-in.
+        // Index i here pairs with entry i of each resource array.
         List<Boolean> list_finishStatus = new ArrayList<>();
+        list_finishStatus.add(false);
         list_finishStatus.add(data.isIs_chock_in());
         list_finishStatus.add(data.isIs_completed_friend());
         list_finishStatus.add(data.isIs_shared());
         list_finishStatus.add(data.isIs_signed());
 
         List<String> list_content = new ArrayList<>();
+        list_content.add(data.getCooker_message());
         list_content.add(data.getChock_message());
         list_content.add(data.getFriend_message());
         list_content.add(data.getShare_message());
@@ -134,7 +136,7 @@ public class DailyTaskActivity extends BaseGeneralActivity implements UniversalV
         String[] stringArray_number2 = getResources().getStringArray(R.array.homepage_task_number_2);
 
         // The id and number arrays must be at least as long as homepage_task_name. Rows past the
-        // fourth get empty content and an unfinished status.
+        // fifth get empty content and an unfinished status.
         for (int i = 0; i < stringArray_title.length; i++) {
             HomePageTaskBean bean = new HomePageTaskBean();
             bean.setId(stringArray_id[i]);

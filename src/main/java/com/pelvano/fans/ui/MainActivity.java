@@ -1,6 +1,7 @@
 package com.pelvano.fans.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.vdolrm.lrmutils.LogUtils.MyLog;
 import com.pelvano.fans.MyApplication;
 import com.pelvano.fans.R;
 import com.pelvano.fans.bean.RongTokenBean;
+import com.pelvano.fans.clicklistener.OnHomePageTaskClickListener;
 import com.pelvano.fans.eventbus.JumpToMinePageEvent;
 import com.pelvano.fans.eventbus.UserKickOffEvent;
 import com.pelvano.fans.fragment.FragmentFactory;
@@ -94,6 +96,29 @@ public class MainActivity extends BaseGeneralActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainThread(JumpToMinePageEvent event) {
         selectTab(TAB_MINE);
+    }
+
+    /**
+     * 任务tab的签到项先关闭所在页面再切到"我的"：主页本身不关闭
+     */
+    @Override
+    public void finishAndAnimation() {
+    }
+
+    /**
+     * 任务tab收获后的弹窗：点"查看记录"打开这次收获的记录
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 200 && requestCode == OnHomePageTaskClickListener.CODE_SHOUHUO
+                && data.getIntExtra("button_id", 0) == R.id.tv_ok1) {
+            Bundle others = data.getBundleExtra("others");
+            Intent in = new Intent(this, CookerTaskDetailActivity.class);
+            in.putExtra("list", others.getSerializable("list"));
+            in.putExtra("message", others.getString("message", ""));
+            startActivity(in);
+        }
     }
 
     /**

@@ -28,6 +28,7 @@ public class EdittextInputFilter implements InputFilter {
         // Stops once the total passes maxLen, so dindex ends one past the char that overflowed.
         while (count <= maxLen && dindex < dest.length()) {
             char c = dest.charAt(dindex++);
+            if (dindex > dstart && dindex <= dend) continue;//被替换或删除的字符不计
             if (c < 128) {
                 count = count + 1;
             } else {
@@ -55,6 +56,7 @@ public class EdittextInputFilter implements InputFilter {
             // Drops the source char that crossed maxLen. With maxLen 12 and weight 11, source "中"
             // reaches 13, so nothing is inserted.
             sIndex--;
+            count -= source.charAt(sIndex) < 128 ? 1 : 2;
         }
 
 

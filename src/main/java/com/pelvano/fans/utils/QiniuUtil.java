@@ -9,8 +9,8 @@ import java.io.File;
 import java.util.HashMap;
 
 /**
- * 上传图片到图片存储（七牛）：multipart POST 文件（字段 file）到 UPLOAD_URL，回复 {"key":"..."}，
- * 图片地址为 UPLOAD_URL + key
+ * 上传图片到图片存储（七牛）：multipart POST 文件（字段 file）到 UPLOAD_URL，回复 {"data":{"url":"..."}}，
+ * url 即图片地址
  */
 public class QiniuUtil {
     public static final String UPLOAD_URL = "http://timage.example/";
@@ -46,11 +46,12 @@ public class QiniuUtil {
 
             @Override
             public void onResponse(String strResponse, JsonObject response) {
-                JsonElement key = response == null ? null : response.get("key");
-                if (key == null || key.isJsonNull()) {
+                JsonElement data = response == null ? null : response.get("data");
+                JsonElement url = data == null || !data.isJsonObject() ? null : data.getAsJsonObject().get("url");
+                if (url == null || url.isJsonNull()) {
                     callBack.callBack(false, "上传失败");
                 } else {
-                    callBack.callBack(true, UPLOAD_URL + key.getAsString());
+                    callBack.callBack(true, url.getAsString());
                 }
             }
         }, new File(path), "file", new HashMap<String, String>());

@@ -39,8 +39,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * check F=P ERR            error ERR unless cur matches F=P
  * add T[:list] ASSIGN...   put a new item first in the list: a copy of the data file's first item, with cur's fields
  * edit T K=P ASSIGN...     assign on every object of T matching K=P
- * del T K=P                remove every list item of T matching K=P
+ * del T K=P[&K=P]          remove every list item of T matching K=P (and each further K=P)
  * one T K=P FLAG           FLAG true on the matching items, false on the others of their list
+ * held FLAG T K=P          FLAG on each reply object that has it: whether T holds its id in an object matching K=P
  * set T[:obj] ASSIGN...    assign on an object of T
  * pick T K=P [AT]          copy the matching object's fields that the reply has into the reply (at AT)
  * filter F=P | F~P         keep the list items of the reply whose F equals (contains) P, or lacking F
@@ -52,13 +53,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * </pre>
  * ASSIGN is {@code field=source} or just {@code field} (= param field); field may be dotted. Sources:
  * a param (a list param from commas), :JSON, @field of cur, /path:field of a path's data, $id (a new id),
- * $now, $me.field (the account whose id is param uid), +S/-S (added to the number), X*Y (a product).
+ * $now, $me.field (the account whose id is param uid), +S/-S (added to the number), X*Y (a product),
+ * P|Q|... (the texts of params P, Q... joined).
  * A missing param skips the assignment. A request with page above 1 gets empty lists.
  */
 class Routes {
     private static final List<String> VERBS = Arrays.asList(
             "raw", "find", "none", "check", "add", "edit", "del", "one", "set", "pick", "filter", "echo", "out",
-            "each", "from", "key", "flat", "keep");
+            "each", "from", "key", "flat", "keep", "held");
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Path dir;
@@ -234,8 +236,23 @@ class Routes {
             }
             case "del":
             case "one": {
-                String[] kv = a[1].split("=");
-                mark(data(a[0]), kv[0], source(kv[1], params, cur), verb.equals("del") ? null : a[2]);
+                Map<String, String> match = new HashMap<>();
+                for (String cond : a[1].split("&")) {
+                    String[] kv = cond.split("=");
+                    match.put(kv[0], source(kv[1], params, cur));
+                }
+                mark(data(a[0]), match, verb.equals("del") ? null : a[2]);
+                return cur;
+            }
+            case "held": {
+                List<JsonObject> hits = new ArrayList<>();
+                String[] kv = a[2].split("=");
+                collect(data(a[1]), kv[0], source(kv[1], params, cur), hits);
+                List<String> ids = new ArrayList<>();
+                for (JsonObject hit : hits) {
+                    ids.add(str(hit.get("id")));
+                }
+                held(reply[0], a[0], ids);
                 return cur;
             }
             case "set":
@@ -359,6 +376,12 @@ class Routes {
             } else if (src.startsWith("$me.")) {
                 JsonObject me = find(data("/accounts.json"), "id=uid", params, null);
                 value = me == null ? null : get(me, src.substring(4));
+            } else if (src.contains("|")) {
+                StringBuilder joined = new StringBuilder();
+                for (String part : src.split("\\|")) {
+                    joined.append(params.getOrDefault(part, ""));
+                }
+                value = new JsonPrimitive(joined.toString());
             } else {
                 value = params.containsKey(src) ? typed(old, params.get(src)) : null;
             }
@@ -442,28 +465,55 @@ class Routes {
     }
 
     /** Removes the matching items of every list (flag null), or sets flag on them and clears it on the rest. */
-    private static void mark(JsonElement in, String key, String value, String flag) {
+    private static void mark(JsonElement in, Map<String, String> match, String flag) {
         if (in.isJsonArray()) {
             JsonArray list = in.getAsJsonArray();
             boolean hit = false;
             for (JsonElement e : list) {
-                hit |= !empty(value) && e.isJsonObject() && str(e.getAsJsonObject().get(key)).equals(value);
+                hit |= matches(e, match);
             }
             for (Iterator<JsonElement> it = list.iterator(); hit && it.hasNext(); ) {
                 JsonElement e = it.next();
-                boolean match = e.isJsonObject() && str(e.getAsJsonObject().get(key)).equals(value);
-                if (flag == null && match) {
+                boolean hitThis = matches(e, match);
+                if (flag == null && hitThis) {
                     it.remove();
                 } else if (flag != null && e.isJsonObject()) {
-                    e.getAsJsonObject().addProperty(flag, match);
+                    e.getAsJsonObject().addProperty(flag, hitThis);
                 }
             }
             for (JsonElement e : list) {
-                mark(e, key, value, flag);
+                mark(e, match, flag);
             }
         } else if (in.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) {
-                mark(e.getValue(), key, value, flag);
+                mark(e.getValue(), match, flag);
+            }
+        }
+    }
+
+    /** An object whose fields equal every value of match, none of them empty. */
+    private static boolean matches(JsonElement e, Map<String, String> match) {
+        for (Map.Entry<String, String> m : match.entrySet()) {
+            if (empty(m.getValue()) || !e.isJsonObject() || !str(e.getAsJsonObject().get(m.getKey())).equals(m.getValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Sets flag on every object that has it: whether its id is one of ids. */
+    private static void held(JsonElement in, String flag, List<String> ids) {
+        if (in.isJsonObject()) {
+            JsonObject o = in.getAsJsonObject();
+            if (o.has(flag)) {
+                o.addProperty(flag, ids.contains(str(o.get("id"))));
+            }
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                held(e.getValue(), flag, ids);
+            }
+        } else if (in.isJsonArray()) {
+            for (JsonElement e : in.getAsJsonArray()) {
+                held(e, flag, ids);
             }
         }
     }

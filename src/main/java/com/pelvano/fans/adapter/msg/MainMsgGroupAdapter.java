@@ -111,7 +111,7 @@ public class MainMsgGroupAdapter extends BaseAdapter {
         int flength = frilist.size();
         SociatyMineBean.DataBean.GroupBean bean = null;
         for (int i = 0; i < flength; i++) {
-            if (id.equals(frilist.get(i).getId())) {
+            if (id.equals(frilist.get(i).getId() + "")) {
                 bean = frilist.get(i);
                 break;
             }

@@ -27,7 +27,7 @@ public class CreateOrderModel implements BaseNetModel {
     public void receiveData(int page, String... args) {
         String url = args[0];
         HashMap<String,String> map = new HashMap<>();
-        if ("http://api.fanclub.example/v4/order.json?".equals(url)){
+        if ("https://api.shop.example/v4/order.json?".equals(url)){
             map.put("uid",args[1]);
             map.put("product_id",args[2]);
             map.put("name",args[3]);
@@ -38,7 +38,7 @@ public class CreateOrderModel implements BaseNetModel {
             map.put("quantity",args[8]);
             map.put("post_fee",args[9]);
             map.put("comment",args[10]);
-        }else if ("http://api.fanclub.example/v4/auction_order.json?".equals(url)) {
+        }else if ("https://api.shop.example/v4/auction_order.json?".equals(url)) {
             map.put("uid",args[1]);
             map.put("bag_id",args[2]);
             map.put("name",args[3]);

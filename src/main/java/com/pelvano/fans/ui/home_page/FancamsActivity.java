@@ -226,6 +226,7 @@ public class FancamsActivity extends BaseEmptyListActivity {
     //点赞
     @Subscribe
     public void onMainThread(final DianzanEvent event) {
+        if (event != null && event.getIv().getContext() != this) return;//别的列表的点赞
         // A null event reuses the last stored row. A favorited row sends a cancel, and any other
         // row sends a like.
         int position;

@@ -245,7 +245,7 @@ public class InformationActivity extends BaseEmptyListActivity {
    */
   @Subscribe
   public void onMainThread(DianzanEvent event) {
-
+    if (event != null && event.getIv().getContext() != this) return;//别的列表的点赞
     int position;
     if (event != null) {
       dianEvent = event;

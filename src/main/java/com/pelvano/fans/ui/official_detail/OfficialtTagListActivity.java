@@ -197,6 +197,7 @@ public class OfficialtTagListActivity extends BaseGeneralActivity {
 
     @Subscribe
     public void onMainThread(DianzanEvent event) {
+        if (event.getIv().getContext() != this) return;//别的列表的点赞
         dianEvent=event;
         int position=event.getPosition();
         if (mData.get(position).is_favorite()){

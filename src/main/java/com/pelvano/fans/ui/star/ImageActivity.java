@@ -60,9 +60,10 @@ public class ImageActivity extends FragmentActivity implements View.OnClickListe
         pager = (HackyViewPager) findViewById(R.id.pager);
         indicator = (Indicator) findViewById(R.id.indicator);
 
-        // The caller must supply "intent_images_array". "position" defaults to 0 and must be an
-        // index into that array.
+        // The caller must supply "intent_images_array" or the list "images". "position" defaults
+        // to 0 and must be an index into that array.
         imageArray = this.getIntent().getStringArrayExtra("intent_images_array");
+        if (imageArray == null) imageArray = this.getIntent().getStringArrayListExtra("images").toArray(new String[0]);
         position = this.getIntent().getIntExtra("position", 0);
         // Tracks the visible page. Both save buttons read this index.
         mDownloadPosition = position;

@@ -194,14 +194,16 @@ public class SociatyHouseActivity extends BaseGeneralActivity implements TextWat
 
     private void initViewPager() {
 
-        fragmentList = new ArrayList<>();
-        // 依次为全部/票务/周边/卡券/道具
-
-        fragmentList.add(SociatyAuctionSaleListHouseFragment.newInstance(SociatyAuctionSaleListHouseFragment.class.getSimpleName(), this, 0, type, isBag));
-        fragmentList.add(SociatyAuctionSaleListHouseFragment.newInstance(SociatyAuctionSaleListHouseFragment.class.getSimpleName(), this, 1, type, isBag));
-        fragmentList.add(SociatyAuctionSaleListHouseFragment.newInstance(SociatyAuctionSaleListHouseFragment.class.getSimpleName(), this, 2, type, isBag));
-        fragmentList.add(SociatyAuctionSaleListHouseFragment.newInstance(SociatyAuctionSaleListHouseFragment.class.getSimpleName(), this, 3, type, isBag));
-        fragmentList.add(SociatyAuctionSaleListHouseFragment.newInstance(SociatyAuctionSaleListHouseFragment.class.getSimpleName(), this, 4, type, isBag));
+        // 依次为全部/票务/周边/卡券/道具。onResume再次调用时沿用这些fragment：新的适配器按tag取回的
+        // 正是它们，搜索也才能交给显示中的那一页
+        if (fragmentList == null) {
+            fragmentList = new ArrayList<>();
+            fragmentList.add(SociatyAuctionSaleListHouseFragment.newInstance(SociatyAuctionSaleListHouseFragment.class.getSimpleName(), this, 0, type, isBag));
+            fragmentList.add(SociatyAuctionSaleListHouseFragment.newInstance(SociatyAuctionSaleListHouseFragment.class.getSimpleName(), this, 1, type, isBag));
+            fragmentList.add(SociatyAuctionSaleListHouseFragment.newInstance(SociatyAuctionSaleListHouseFragment.class.getSimpleName(), this, 2, type, isBag));
+            fragmentList.add(SociatyAuctionSaleListHouseFragment.newInstance(SociatyAuctionSaleListHouseFragment.class.getSimpleName(), this, 3, type, isBag));
+            fragmentList.add(SociatyAuctionSaleListHouseFragment.newInstance(SociatyAuctionSaleListHouseFragment.class.getSimpleName(), this, 4, type, isBag));
+        }
         // A limit of 7 is above the five pages, so every fragment stays alive and setSearchText
         // always reaches a created page when tabs switch.
         vpAuction.setOffscreenPageLimit(7);
@@ -276,8 +278,8 @@ public class SociatyHouseActivity extends BaseGeneralActivity implements TextWat
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume builds new fragments and a new tag adapter and resets the category to ALL,
-        // so a selected tab is not kept across pause and resume.
+        // Every resume sets a new page adapter (over the same fragments) and a new tag adapter and
+        // resets the category to ALL, so a selected tab is not kept across pause and resume.
         context = this;
         initViewPager();
         currentSelctedType = ALL;

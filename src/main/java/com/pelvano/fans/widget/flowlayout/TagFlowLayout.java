@@ -36,15 +36,16 @@ public class TagFlowLayout extends FlowLayout {
     public void setAdapter(TagAdapter adapter) {
         mTagAdapter = adapter;
         adapter.setLayout(this);
-        mSelected.clear();
         changeAdapter();
     }
 
     /**
-     * Builds the tag views again; the selected positions are kept.
+     * Builds the tag views again and clears the selection, so the next tap selects its tag
+     * whatever was selected before (the screens redraw after each selection and tab change).
      */
     @SuppressWarnings("unchecked")
     void changeAdapter() {
+        mSelected.clear();
         removeAllViews();
         for (int i = 0; i < mTagAdapter.getCount(); i++) {
             View tagView = mTagAdapter.getView(this, i, mTagAdapter.getItem(i));

@@ -159,6 +159,7 @@ public class AuctionBuySearchActivity extends BaseGeneralActivity implements
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH)) {
+            page = 1;
             search();
             return true;
         }

@@ -170,6 +170,7 @@ public class AuctionSaleSearchActivity extends BaseGeneralActivity implements Te
         // marks the action handled, and false leaves other actions to default handling.
         if (i == EditorInfo.IME_ACTION_SEARCH
                 || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_SEARCH)) {
+            page = 1;
             search();
         } else {
             return false;

@@ -489,9 +489,8 @@ public class ConfirmBuyCommonActivity extends BaseGeneralActivity implements Uni
                     // of finishing as already paid.
                     productData.setPay_type("混合支付");
                 }else if ("碎片支付".equals(productData.getPay_type())){//碎片支付，需要支付的金额为邮费
-                    // For 碎片支付 the fee field is overwritten with the postage. Repeated postage
-                    // replies just set it again.
-                    productData.setOriginal_fee(postage);
+                    // For 碎片支付 the fee field is cleared, so the total below is the postage alone.
+                    productData.setOriginal_fee(0);
                 }
                 rlPayType.setVisibility(View.VISIBLE);
             }
