@@ -1,6 +1,6 @@
 package com.baseproject.utils.logger;
 
-import android.util.Log;
+import com.vdolrm.lrmutils.LogUtils.MyLog;
 
 /**
  * 日志输出
@@ -9,18 +9,18 @@ public class Logger {
     private static final String TAG = "Logger";
 
     public static void d(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        MyLog.d(tag, msg);
     }
 
     public static void w(String tag, String msg) {
-        Log.w(tag, String.valueOf(msg));
+        MyLog.w(tag, msg);
     }
 
     public static void e(String msg) {
-        e(TAG, msg);
+        MyLog.e(TAG, msg);
     }
 
     public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
+        MyLog.e(tag, msg);
     }
 }

@@ -11,7 +11,7 @@ import com.eltera.lib_base.R;
  * 网页：extras url、title
  */
 public class H5Activity extends BaseGeneralActivity {
-    private WebView webView;
+    protected WebView webView;
 
     @Override
     public void initView() {

@@ -1,35 +1,7 @@
 package com.pelvano.fans.bean;
 
-import com.eltera.lib_base.base_bean.BaseBean;
-
-import java.util.List;
-
 /**
- * Reply of the official ad list.
+ * Reply of the official ad list: the same shape as the ads shown among the official feeds.
  */
-public class AdBean extends BaseBean {
-
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private List<AdsBean> ads;
-
-        public List<AdsBean> getAds() {
-            return ads;
-        }
-
-        public static class AdsBean {
-
-            private String pic;
-
-            public String getPic() {
-                return pic;
-            }
-        }
-    }
+public class AdBean extends OfficialAdvertiseBean {
 }

@@ -1,37 +1,16 @@
 package com.pelvano.fans.utils;
 
-import android.text.Editable;
-import android.text.InputFilter;
-import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.vdolrm.lrmutils.OtherUtils.EditTextCharacterLimitUtils;
+
 /**
- * 限制输入框的字数并显示已输入字数，补充 com.vdolrm.lrmutils.OtherUtils.EditTextCharacterLimitUtils：
- * showLimit为false时只显示已输入字数（上限由旁边的TextView显示）
+ * 限制输入框的字数并显示已输入字数：showLimit为false时只显示已输入字数（上限由旁边的TextView显示）
  */
 public class EditTextCharacterLimitUtilsPach {
 
-    public static void controlEdit(EditText editText, final TextView countView, final int limit, final boolean showLimit) {
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(limit)});
-        countView.setText(count(editText.length(), limit, showLimit));
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                countView.setText(count(s.length(), limit, showLimit));
-            }
-        });
-    }
-
-    private static String count(int length, int limit, boolean showLimit) {
-        return showLimit ? length + "/" + limit : String.valueOf(length);
+    public static void controlEdit(EditText editText, TextView countView, int limit, boolean showLimit) {
+        EditTextCharacterLimitUtils.controlEdit(editText, countView, limit, showLimit);
     }
 }

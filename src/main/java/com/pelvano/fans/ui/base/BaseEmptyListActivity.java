@@ -52,20 +52,23 @@ public abstract class BaseEmptyListActivity extends BaseGeneralActivity {
         }
     }
 
-    /**
-     * 图片在文字上方
-     */
     private void showNotice(int resId, String txt) {
-        View view = getEmptyView();
+        noticeView = showNotice(getEmptyView(), noticeView, resId, txt);
+    }
+
+    /**
+     * 在占位view中显示图片和文字，图片在文字上方；占位view是ViewGroup时在其中加一个TextView，返回它
+     */
+    static TextView showNotice(View view, TextView noticeView, int resId, String txt) {
         if (view == null) {
-            return;
+            return noticeView;
         }
         TextView tv;
         if (view instanceof TextView) {
             tv = (TextView) view;
         } else {
             if (noticeView == null) {
-                noticeView = new TextView(this);
+                noticeView = new TextView(view.getContext());
                 noticeView.setGravity(Gravity.CENTER);
                 ((ViewGroup) view).addView(noticeView);
             }
@@ -74,5 +77,6 @@ public abstract class BaseEmptyListActivity extends BaseGeneralActivity {
         tv.setText(txt);
         tv.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
         view.setVisibility(View.VISIBLE);
+        return noticeView;
     }
 }

@@ -1,8 +1,6 @@
 package com.pelvano.fans.ui.base;
 
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltera.lib_base.base_ui.BaseMainFragment;
@@ -52,27 +50,7 @@ public abstract class BaseEmptyListFragment extends BaseMainFragment {
         }
     }
 
-    /**
-     * 图片在文字上方
-     */
     private void showNotice(int resId, String txt) {
-        View view = getEmptyView();
-        if (view == null) {
-            return;
-        }
-        TextView tv;
-        if (view instanceof TextView) {
-            tv = (TextView) view;
-        } else {
-            if (noticeView == null) {
-                noticeView = new TextView(view.getContext());
-                noticeView.setGravity(Gravity.CENTER);
-                ((ViewGroup) view).addView(noticeView);
-            }
-            tv = noticeView;
-        }
-        tv.setText(txt);
-        tv.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
-        view.setVisibility(View.VISIBLE);
+        noticeView = BaseEmptyListActivity.showNotice(getEmptyView(), noticeView, resId, txt);
     }
 }
