@@ -354,6 +354,7 @@ public class WalletMoneyFragment extends BaseMainFragment implements PayCallBack
                 // Disabled first to block a second submission while a request is in flight. Each
                 // branch below must re-enable it.
                 thePayButtonEnabled(false);
+                PayCallBack.setPaySuccessCallBack(this);// 本页发起的支付，结果回到本页
                 if (mytype == PAYTYPE.ZHIFUBAO) {
                     payByZhifubao();
                 } else if (mytype == PAYTYPE.WECHAT) {

@@ -338,6 +338,7 @@ public class WalletTicketFragment extends BaseMainFragment implements PayCallBac
                 // Disabled before dispatch so repeated taps cannot send a second order while one
                 // is pending.
                 thePayButtonEnabled(false);
+                PayCallBack.setPaySuccessCallBack(this);// 本页发起的支付，结果回到本页
                 if (mytype == PAYTYPE.ZHIFUBAO) {
                     payByZhifubao();
                 } else if (mytype == PAYTYPE.WECHAT) {

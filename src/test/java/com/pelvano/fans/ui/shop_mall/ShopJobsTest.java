@@ -24,11 +24,14 @@ import com.pelvano.fans.ui.MainActivity;
 import com.pelvano.fans.ui.ShopMallPaySucActivity;
 import com.pelvano.fans.ui.UniversalDialogActivity;
 import com.pelvano.fans.utils.UserUtil;
+import com.pelvano.fans.utils.WeChatPayUtil;
 import com.pelvano.fans.widget.labelreplace.TagShopMallCategoryListView;
+import com.pelvano.fans.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -239,6 +242,17 @@ public class ShopJobsTest extends AppTest {
         } finally {
             PayTask.setResultStatus("6001");
         }
+    }
+
+    @Test
+    public void wechatCancelledAsksToPayAgainWithTheButtonUsable() throws Exception {
+        ShopMallPayTypeActivity pay = orderShirts(1);
+        click(pay.findViewById(R.id.view_pay_wechat));
+        ReflectionHelpers.setStaticField(WeChatPayUtil.class, "api", null); // WeChatPayUtil keeps its first screen's IWXAPI, an earlier test's
+        click(pay.findViewById(R.id.btn_opration_actionbar_bottom));
+        next(WXPayEntryActivity.class);
+        assertEquals("支付失败，请重新支付", next(UniversalDialogActivity.class).getIntent().getStringExtra("content"));
+        assertTrue(pay.findViewById(R.id.btn_opration_actionbar_bottom).isEnabled());
     }
 
     @Test

@@ -31,10 +31,13 @@ import com.pelvano.fans.ui.mine.auction.CheckOtherSellerActivity;
 import com.pelvano.fans.ui.mine.order.OrderDetailActivity;
 import com.pelvano.fans.ui.mine.order.OrderListActivity;
 import com.pelvano.fans.utils.UserUtil;
+import com.pelvano.fans.utils.WeChatPayUtil;
+import com.pelvano.fans.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -287,6 +290,17 @@ public class MallAuctionJobsTest extends AppTest {
         confirm.findViewById(R.id.btn_opration_actionbar_bottom).performClick();
         next(AliPayActivity.class);
         next(BuySuccessActivity.class);
+    }
+
+    /** Job 43: WeChat's cancelled answer reaches the app's WXPayEntryActivity; the confirm screen stays, its button usable. */
+    @Test
+    public void buyByWechatCancelled() throws Exception {
+        ConfirmBuyCommonActivity confirm = confirm(92);
+        ReflectionHelpers.setStaticField(WeChatPayUtil.class, "api", null); // WeChatPayUtil keeps its first screen's IWXAPI, an earlier test's
+        pay(confirm, 2);
+        next(WXPayEntryActivity.class);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(!confirm.isFinishing() && confirm.findViewById(R.id.btn_opration_actionbar_bottom).isEnabled());
     }
 
     /** Job 43: paying with fragments asks for the postage once, besides the fragments. */

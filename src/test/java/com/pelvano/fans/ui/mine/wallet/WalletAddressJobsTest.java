@@ -24,11 +24,15 @@ import com.pelvano.fans.ui.mine.addrss.AddressAddOrEditActivity;
 import com.pelvano.fans.ui.mine.addrss.AddressChoiceActivity;
 import com.pelvano.fans.ui.mine.addrss.AddressListActivity;
 import com.pelvano.fans.utils.UserUtil;
+import com.pelvano.fans.utils.WeChatPayUtil;
 import com.pelvano.fans.widget.WheelViewLine;
+import com.pelvano.fans.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -154,6 +158,46 @@ public class WalletAddressJobsTest extends AppTest {
         assertTrue(out.isFinishing());
         waitUntil(() -> "68.5".equals(text(money, R.id.tv_number)));
         assertEquals("80.0元正在提现", text(money, R.id.wallet_yueinfo_money_getting));
+    }
+
+    /** Pays by WeChat on a wallet page; the stand-in's answer reaches the app's WXPayEntryActivity. */
+    private void payByWechat(View page) throws Exception {
+        click(page.findViewById(R.id.view_pay_wechat));
+        ReflectionHelpers.setStaticField(WeChatPayUtil.class, "api", null); // WeChatPayUtil keeps its first screen's IWXAPI, an earlier test's
+        click(page.findViewById(R.id.btn_ok));
+        next(WXPayEntryActivity.class);
+    }
+
+    @Test
+    public void wechatCancelledOnEitherPageLeavesItsButtonUsable() throws Exception {
+        MyWalletActivity wallet = wallet();
+        View tickets = page(wallet, WalletTicketFragment.class);
+        waitUntil(() -> ((GridView) tickets.findViewById(R.id.gridview)).getAdapter().getCount() == 3);
+        payByWechat(tickets);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(tickets.findViewById(R.id.btn_ok).isEnabled());
+        click(wallet.findViewById(R.id.tv_tab_money));
+        View money = page(wallet, WalletMoneyFragment.class);
+        ((EditText) money.findViewById(R.id.edt_money)).setText("50");
+        payByWechat(money);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(money.findViewById(R.id.btn_ok).isEnabled());
+    }
+
+    @Test
+    public void wechatPaidRechargeReachesTheBalancePageNotTheTicketPage() throws Exception {
+        MyWalletActivity wallet = wallet();
+        click(wallet.findViewById(R.id.tv_tab_money));
+        View money = page(wallet, WalletMoneyFragment.class);
+        ((EditText) money.findViewById(R.id.edt_money)).setText("50");
+        IWXAPI.setPayErrCode(0);
+        try {
+            payByWechat(money);
+        } finally {
+            IWXAPI.setPayErrCode(-2);
+        }
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!ShadowToast.showedToast("购买成功"));
     }
 
     @Test
