@@ -203,6 +203,7 @@ public class HomeJobsTest extends AppTest {
         OfficialVoteDetailActivity vote = next(OfficialVoteDetailActivity.class);
         ViewGroup options = (ViewGroup) vote.findViewById(R.id.official_vote_select_container);
         waitUntil(() -> options.getChildCount() == 3);
+        ((CheckBox) options.getChildAt(0).findViewById(R.id.item_vote_detail_select)).setChecked(true);
         ((CheckBox) options.getChildAt(1).findViewById(R.id.item_vote_detail_select)).setChecked(true);
         vote.findViewById(R.id.official_detail_vote_tv).performClick();
         // 16, 9 + 1 and 5 of 31 votes

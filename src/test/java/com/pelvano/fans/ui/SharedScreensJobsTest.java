@@ -67,6 +67,8 @@ public class SharedScreensJobsTest extends AppTest {
         ImageActivity array = launch(ImageActivity.class, new Intent()
                 .putExtra("intent_images_array", pics().toArray(new String[0])).putExtra("position", 1));
         assertEquals("2/3", text(array, R.id.imageactivity_title));
+        array.findViewById(R.id.ordinary_download).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片已保存到"));
         // as the product, bag and auction details pass them
         ImageActivity list = launch(ImageActivity.class, new Intent().putStringArrayListExtra("images", pics())
                 .putExtra("has_hd_image", true).putExtra("position", 2));

@@ -25,6 +25,7 @@ public class StarHomeTopicBean extends BaseBean {
             private int id;
             private int user_id;
             private String title;
+            private String content;
             private String pics;
             private String created_at;
             private int comment_count;
@@ -40,6 +41,10 @@ public class StarHomeTopicBean extends BaseBean {
 
             public String getTitle() {
                 return title;
+            }
+
+            public String getContent() {
+                return content;
             }
 
             public String getPics() {

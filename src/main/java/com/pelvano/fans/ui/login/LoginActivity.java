@@ -298,11 +298,12 @@ public class LoginActivity extends BaseGeneralActivity {
                     startActivity(userIntent);
                     finishAndAnimation();
                 } else {
-                    // The bind path stores only name, avatar and gender. Birthday, mobile, VIP and
-                    // balance values are not written here.
+                    // VIP and balance values are not written on the bind path.
                     UserUtil.getInstance().setUserName(LoginActivity.this, !TextUtils.isEmpty(userBean.getName()) ? userBean.getName() : "");
                     UserUtil.getInstance().setUserAvatar(LoginActivity.this, !TextUtils.isEmpty(userBean.getAvatar()) ? userBean.getAvatar() : "");
                     UserUtil.getInstance().setUserGender(LoginActivity.this, !TextUtils.isEmpty(userBean.getGender()) ? userBean.getGender() : "");
+                    UserUtil.getInstance().setUserBirthday(LoginActivity.this, !TextUtils.isEmpty(userBean.getBirthday()) ? userBean.getBirthday() : "");
+                    UserUtil.getInstance().setMobile(LoginActivity.this, !TextUtils.isEmpty(userBean.getMobile()) ? userBean.getMobile() : "");
 
                     if (!userBean.isIs_followed_star()) { // 没有关注过明星跳转到明星关注页面
                         Intent attentIntent = new Intent(LoginActivity.this, AttentStarActivity.class);

@@ -194,7 +194,7 @@ public class SettingActivity extends BaseGeneralActivity {
         if(event.getPlatform().equals("wechat")){
             //微信
             userInfoBean.getConnections().add(new UserInfoBean.DataBean.ConnectionsBean(112,event.getPlatform(),event.getUsername()));
-        }else if(event.getPlatform().equals("wechat")) {
+        }else if(event.getPlatform().equals("sina")) {
             userInfoBean.getConnections().add(new UserInfoBean.DataBean.ConnectionsBean(112,event.getPlatform(),event.getUsername()));
         }else if(event.getPlatform().equals("QQ")){
             //QQ

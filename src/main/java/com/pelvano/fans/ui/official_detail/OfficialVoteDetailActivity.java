@@ -416,11 +416,11 @@ public class OfficialVoteDetailActivity extends BaseGeneralActivity implements U
                     // In radio mode every box is unchecked and then this one is checked again, so
                     // only this box stays checked.
                     if(type.equals(radio)){
-                        mOptionIds=""+datum.getId();
                         for (int i=0;i<mVoteViews.size();i++){
                             mCheckViews.get(i).setChecked(false);
                             checkBox.setChecked(true);
                         }
+                        mOptionIds=""+datum.getId();
                     }else {
                         // Multi-select ids accumulate with a trailing comma. Example: checking 3
                         // then 5 gives "3,5,".

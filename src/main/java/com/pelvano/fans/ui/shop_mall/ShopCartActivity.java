@@ -261,12 +261,12 @@ public class ShopCartActivity extends BaseEmptyListActivity {
                     }
                     selectId = StringUtils.deleteDoudian(selectId);
                     selectNum = StringUtils.deleteDoudian(selectNum);
-                    // The first argument is 0 when every item is selected, and the selected count
-                    // otherwise.
+                    // The first argument is 0 when every item is selected, and minus the selected
+                    // count otherwise (a count of 1 or more comes from editing quantities).
                     if (deleteNum == mData.size()) {
                         mEditCartPresent.receiveData(0, mUserId, selectId, selectNum, "false");
                     } else {
-                        mEditCartPresent.receiveData(deleteNum, mUserId, selectId, selectNum, "false");
+                        mEditCartPresent.receiveData(-deleteNum, mUserId, selectId, selectNum, "false");
                     }
 
                 } else if (currentMode == 1) {
@@ -504,6 +504,12 @@ public class ShopCartActivity extends BaseEmptyListActivity {
             if (status == 0) {
                 cartIsEmpty();
             } else if (mData.size() > 0) {
+                // A negative status is a partial delete: the selected lines were deleted.
+                for (int i = mData.size() - 1; status < 0 && i >= 0; i--) {
+                    if (mData.get(i).isSelected()) {
+                        mData.remove(i);
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
                 setTotalPrice();
             } else {

@@ -206,6 +206,7 @@ public class StarTopicDetailActivity extends BaseGeneralActivity implements View
         ((TextView) header.findViewById(R.id.tv_topic_name)).setText(user == null ? "" : user.getName());
         ((TextView) header.findViewById(R.id.tv_topic_time)).setText(StringUtils.getStringWithHowMuchFewDaysFromNow(topic.getCreated_at()));
         ((TextView) header.findViewById(R.id.tv_topic_content)).setText(topic.getTitle());
+        ((TextView) header.findViewById(R.id.tv_topic_text)).setText(topic.getContent());
         ((TextView) header.findViewById(R.id.tv_topic_comment_count)).setText("评论 " + topic.getComment_count());
 
         // pics为逗号分隔的图片地址，点击看大图

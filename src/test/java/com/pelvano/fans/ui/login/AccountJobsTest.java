@@ -235,6 +235,8 @@ public class AccountJobsTest extends AppTest {
         type(login, R.id.login_input_password_et, "123456");
         click(login, R.id.login_input_login_tv);
         next(MainActivity.class);
+        assertEquals("1998-06-18", UserUtil.getInstance().getUserBirthday(login));
+        assertEquals("13800000000", UserUtil.getInstance().getMobile(login));
         signOut();
         UMShareAPI.addNextResult(map("access_token", "wb-token"));
         UMShareAPI.addNextResult(map("result", "{\"id\":\"wb-9001\",\"name\":\"微博粉\",\"profile_image_url\":\"http://timage.example/w.png\"}"));

@@ -101,6 +101,8 @@ public class SettingJobsTest extends AppTest {
         waitUntil(() -> "微博小粉   >".equals(weibo.getText().toString()));
         assertTrue(bind.get().findViewById(R.id.zhudong_weibo_icon).isSelected());
         bind.pause().stop().destroy();
+        click(settings.findViewById(R.id.tv_bind));
+        assertEquals("微博小粉   >", text(next(ZhudongBindActivity.class), R.id.zhudong_weibo_name));
 
         click(settings.findViewById(R.id.tv_clear));
         waitUntil(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -148,6 +148,11 @@ public class ShopJobsTest extends AppTest {
         ListView lines = list(cart.getWindow().getDecorView());
         assertEquals("L", text(row(lines, 0), R.id.item_pro_info_tag));
         assertEquals("x2", text(row(lines, 0), R.id.item_pro_info_num));
+        click(cart.findViewById(R.id.layout_title_right_set));
+        tap((CheckBox) glowSticks(lines).findViewById(R.id.item_shop_cart_select));
+        click(cart.findViewById(R.id.shop_cart_goto_next));
+        waitUntil(() -> lines.getAdapter().getCount() - lines.getHeaderViewsCount() == 1);
+        assertEquals("¥0.00", text(cart, R.id.shop_cart_total_price));
     }
 
     /** The cart line of the stand-in's seeded glow sticks (39.00, stock 30). */

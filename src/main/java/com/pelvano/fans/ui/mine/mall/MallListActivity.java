@@ -93,7 +93,6 @@ public class MallListActivity extends BaseGeneralActivity implements UniversalVi
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
-                page++;
                 netDataReceive(page);
             }
         });
@@ -189,7 +188,7 @@ public class MallListActivity extends BaseGeneralActivity implements UniversalVi
             if (page == 1) {
                 mallData.clear();
             }
-            if (data.getProducts() == null && data.getProducts().size() > 0) {
+            if (data.getProducts() != null && data.getProducts().size() > 0) {
                 this.page++;
             }
             mallData.addAll(data.getProducts());

@@ -86,7 +86,6 @@ public class MallListFirstRechargeActivity extends BaseGeneralActivity implement
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
-                page++;
                 netDataReceive(page);
             }
         });
@@ -166,7 +165,7 @@ public class MallListFirstRechargeActivity extends BaseGeneralActivity implement
             if (page == 1) {
                 mallData.clear();
             }
-            if (data.getProducts() == null && data.getProducts().size() > 0) {
+            if (data.getProducts() != null && data.getProducts().size() > 0) {
                 this.page++;
             }
             mallData.addAll(data.getProducts());

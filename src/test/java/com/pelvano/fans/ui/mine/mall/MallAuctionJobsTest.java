@@ -35,6 +35,7 @@ import com.pelvano.fans.utils.UserUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,6 +205,15 @@ public class MallAuctionJobsTest extends AppTest {
         waitUntil(() -> texts(mine, R.id.tv_title_auction_mainpage_list_item).contains(item));
     }
 
+    /** Pulls up twice at the end of the one-page list: each pull asks for page 2, the one after the page shown. */
+    private static int pageAfterTwoPullUps(Activity screen) {
+        PullToRefreshBase grid = (PullToRefreshBase) screen.findViewById(R.id.ptrgv_activity_mall_product_list);
+        for (int i = 0; i < 2; i++) {
+            ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2>getField(grid, "mOnRefreshListener2").onPullUpToRefresh(grid);
+        }
+        return ReflectionHelpers.getField(screen, "page");
+    }
+
     /** Job 42: the mall shows its four kinds; one kind lists only its products, which open their detail. */
     @Test
     public void browseMallByKind() throws Exception {
@@ -217,6 +227,7 @@ public class MallAuctionJobsTest extends AppTest {
         AbsListView grid = list(tickets, R.id.ptrgv_activity_mall_product_list);
         assertEquals("[见面会门票]", texts(grid, R.id.tv_name_activity_mall_product_list_item).toString());
         assertEquals("¥199.0", text(row(grid, 0), R.id.tv_price_activity_mall_product_list_item));
+        assertEquals(2, pageAfterTwoPullUps(tickets));
         clickRow(grid, 0);
         ProductDetailActivity detail = next(ProductDetailActivity.class);
         waitForText(detail, R.id.tv_commondity_name_activity_commondity_detail, "见面会门票");
@@ -231,6 +242,7 @@ public class MallAuctionJobsTest extends AppTest {
         AbsListView grid = list(rewards, R.id.ptrgv_activity_mall_product_list);
         assertEquals("[首充礼包]", texts(grid, R.id.tv_name_activity_mall_product_list_item).toString());
         assertEquals("0元", text(row(grid, 0), R.id.tv_price_activity_mall_product_list_item));
+        assertEquals(2, pageAfterTwoPullUps(rewards));
         clickRow(grid, 0);
         ProductDetailActivity detail = next(ProductDetailActivity.class);
         waitForText(detail, R.id.tv_commondity_name_activity_commondity_detail, "首充礼包");
