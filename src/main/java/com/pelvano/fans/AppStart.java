@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.baseproject.network.HttpRequestManager;
 import com.baseproject.network.IHttpRequest;
 import com.pelvano.fans.activity.ChooseFansStarActivity;
-import com.pelvano.fans.activity.LoginActivity;
+import com.pelvano.fans.ui.login.LoginActivity;
 import com.pelvano.fans.activity.TabMainActivity;
 import com.pelvano.fans.model.networking.NetworkRequest;
 import com.pelvano.fans.model.vo.PersonalInfo;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.baseproject.utils.logger.Logger;
 import com.pelvano.fans.R;
 import com.pelvano.fans.model.networking.NetworkRequest;
-import com.pelvano.fans.ui.adapter.ImageAdapter;
+import com.pelvano.fans.adapter.star.ImageAdapter;
 import com.pelvano.fans.widget.MyGridView;
 import com.pelvano.fans.utils.Utils;
 

@@ -159,7 +159,7 @@ public class MyPersonalInfoFragment extends Fragment {
                 });
                 // The anchor view only supplies the window. The gravity with zero offsets places
                 // the menu at the bottom centre.
-                mMenuWindow.showAtLocation(getActivity().findViewById(R.id.fragment_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mMenuWindow.showAtLocation((View) getActivity().findViewById(R.id.fragment_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 

@@ -28,7 +28,7 @@ import com.pelvano.fans.model.vo.AlipayData;
 import com.pelvano.fans.model.vo.Product;
 import com.pelvano.fans.model.vo.ProductResult;
 import com.pelvano.fans.ui.adapter.ProductAdapter;
-import com.pelvano.fans.utils.AlipayResult;
+import com.pelvano.fans.bean.AlipayResultBean;
 import com.pelvano.fans.utils.Utils;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class RechargeCenterFragment extends Fragment {
     public void handleMessage(Message msg) {
       switch (msg.what) {
         case SDK_PAY_FLAG:
-          AlipayResult payResult = new AlipayResult((String)msg.obj);
+          AlipayResultBean payResult = new AlipayResultBean((String)msg.obj);
           payResult.getResult();
 
           String resultStatus = payResult.getResultStatus();

@@ -176,7 +176,7 @@ public class ToplistAdapter extends BaseAdapter
                 mGivingHeart = new GivingHeartPopupWindow(mActivity, bundle);
                 // Every click builds a new popup and keeps only the latest in mGivingHeart. The
                 // popup is shown at bottom center, anchored to the activity's fragment_container.
-                mGivingHeart.showAtLocation(mActivity.findViewById(R.id.fragment_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mGivingHeart.showAtLocation((View) mActivity.findViewById(R.id.fragment_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         
