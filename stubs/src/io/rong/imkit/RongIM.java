@@ -1,6 +1,8 @@
 package io.rong.imkit;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
@@ -14,16 +16,13 @@ import java.util.Map;
 /**
  * Plain stand-in for the Rong IM SDK's RongIM (not served by any registry). Calls are accepted
  * and answered through their callbacks; no message exists, so unread counts are 0. Opening a
- * chat records its type, target and title and starts no screen.
+ * chat starts the app's conversation screen by its address, as the SDK does.
  */
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     public static UserInfoProvider userInfoProvider;
     private static ConnectionStatusListener statusListener;
 
-    public Conversation.ConversationType chatType;
-    public String chatTargetId;
-    public String chatTitle;
     private final Map<String, Conversation.ConversationNotificationStatus> notificationStatus = new HashMap<>();
 
     public interface ConnectCallback {
@@ -62,17 +61,19 @@ public class RongIM {
     }
 
     public void startPrivateChat(Context context, String targetId, String title) {
-        startChat(Conversation.ConversationType.PRIVATE, targetId, title);
+        startChat(context, Conversation.ConversationType.PRIVATE, targetId, title);
     }
 
     public void startGroupChat(Context context, String targetId, String title) {
-        startChat(Conversation.ConversationType.GROUP, targetId, title);
+        startChat(context, Conversation.ConversationType.GROUP, targetId, title);
     }
 
-    private synchronized void startChat(Conversation.ConversationType type, String targetId, String title) {
-        chatType = type;
-        chatTargetId = targetId;
-        chatTitle = title;
+    /** The screen the app declares for rong://PACKAGE/conversation/TYPE?targetId=...&title=... */
+    private void startChat(Context context, Conversation.ConversationType type, String targetId, String title) {
+        Uri uri = Uri.parse("rong://" + context.getPackageName()).buildUpon().appendPath("conversation")
+                .appendPath(type.name().toLowerCase()).appendQueryParameter("targetId", targetId)
+                .appendQueryParameter("title", title).build();
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     public void setCurrentUserInfo(UserInfo info) {

@@ -3,6 +3,7 @@ package com.pelvano.fans;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -166,7 +167,9 @@ public abstract class AppTest {
     protected <T extends Activity> T next(Class<T> expected) throws Exception {
         waitUntil(this::collectStarted);
         Intent intent = started.poll();
-        assertTrue("started " + intent.getComponent(), expected.getName().equals(intent.getComponent().getClassName()));
+        // an intent by address (the IM SDK's conversation) goes to the screen the manifest declares for it
+        ComponentName screen = intent.resolveActivity(app().getPackageManager());
+        assertTrue("started " + intent, screen != null && expected.getName().equals(screen.getClassName()));
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 

@@ -22,6 +22,21 @@ public class RedPacketCheckBean extends BaseBean {
         }
 
         public static class RedEnvelopeBean {
+            private String id;
+            private String amount;
+            private boolean is_accept;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getAmount() {
+                return amount;
+            }
+
+            public boolean isIs_accept() {
+                return is_accept;
+            }
         }
     }
 }

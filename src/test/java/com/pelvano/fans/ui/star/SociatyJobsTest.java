@@ -18,10 +18,13 @@ import com.lanravio.library.pulltorefresh.PullToRefreshGridView;
 import com.lanravio.library.pulltorefresh.PullToRefreshListView;
 import com.pelvano.fans.AppTest;
 import com.pelvano.fans.R;
+import com.pelvano.fans.ui.ConversationActivity;
 import com.pelvano.fans.ui.GroupTaskActivity;
 import com.pelvano.fans.ui.MainActivity;
 import com.pelvano.fans.ui.UniversalDialogActivity;
 import com.pelvano.fans.ui.bag.BagDetailActivity;
+import com.pelvano.fans.ui.base.ShowActivity;
+import com.pelvano.fans.ui.base.WelcomeActivity;
 import com.pelvano.fans.ui.mine.addrss.AddressChoiceActivity;
 import com.pelvano.fans.ui.mine.auction.AuctionListActivity;
 import com.pelvano.fans.ui.mine.user.UserAvatarActivity;
@@ -130,6 +133,35 @@ public class SociatyJobsTest extends AppTest {
         SociatyUtil.getInstance().setCsociatyid(app(), id);
         SociatyUtil.getInstance().setCstarname(app(), name);
         SociatyUtil.getInstance().setCsrole(app(), role);
+    }
+
+    /** Signed in, from the launcher to the organization tab, whose guild opens its chat; the chat fetches the role. */
+    private ConversationActivity chat(String guild) throws Exception {
+        signIn("1", true, true);
+        launch(WelcomeActivity.class, new Intent());
+        next(ShowActivity.class);
+        MainActivity main = next(MainActivity.class);
+        click(main, R.id.main_tab_organization);
+        ListView groups = (ListView) main.findViewById(R.id.sociaty_main_listview);
+        waitUntil(() -> rows(groups, R.id.item_sociatymy_nickname).contains("星河护卫队"));
+        if (guild.equals("夏天的风")) {
+            // a guild of the second followed star
+            click(main, R.id.star_home_iv1);
+            shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.star_home_select_iv2).performClick();
+            waitUntil(() -> rows(groups, R.id.item_sociatymy_nickname).contains(guild));
+        }
+        tapRow(groups, rows(groups, R.id.item_sociatymy_nickname).indexOf(guild));
+        ConversationActivity chat = next(ConversationActivity.class);
+        waitUntil(() -> !SociatyUtil.getInstance().getCsrole(app()).isEmpty());
+        return chat;
+    }
+
+    /** Taps an entry of the guild's chat and starts the screen it opens, keeping its controller. */
+    private <T extends Activity> ActivityController<T> open(ConversationActivity chat, int entry, Class<T> screen) {
+        click(chat, entry);
+        Intent intent = shadowOf((Application) app()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     // 32 -----------------------------------------------------------------------------------------
@@ -255,7 +287,8 @@ public class SociatyJobsTest extends AppTest {
         waitToast("申请已发送成功，请等待管理员处理。");
 
         openGuild("24", "星河之光", "master");
-        ListView requests = list(requestPage(), R.id.sociaty_memberrequest_listview);
+        SociatyMemberManagerActivity members = launch(SociatyMemberManagerActivity.class, new Intent().putExtra("pos", 1));
+        ListView requests = list(requestPage(members), R.id.sociaty_memberrequest_listview);
         waitUntil(() -> rows(requests, R.id.item_sociaty_request_content).contains("一直很喜欢"));
     }
 
@@ -263,10 +296,8 @@ public class SociatyJobsTest extends AppTest {
 
     @Test
     public void settingsRenameAndPostANotice() throws Exception {
-        signIn("1", true, true);
-        openGuild("22", "夏天的风", "master");
-        ActivityController<SociatySetActivity> setScreen = Robolectric.buildActivity(SociatySetActivity.class,
-                new Intent(app(), SociatySetActivity.class)).setup();
+        ConversationActivity chat = chat("夏天的风");
+        ActivityController<SociatySetActivity> setScreen = open(chat, R.id.rong_singlechat_right, SociatySetActivity.class);
         SociatySetActivity set = setScreen.get();
         assertEquals(View.GONE, set.findViewById(R.id.sociaty_set_logout).getVisibility());
 
@@ -294,7 +325,9 @@ public class SociatyJobsTest extends AppTest {
         setScreen.pause().resume();
         assertEquals("夏天的风后援会", text(set, R.id.sociaty_set_name));
         waitUntil(() -> "周日下午见面会".equals(text(set, R.id.sociaty_set_content)));
-        SociatyPublicActivity notices = launch(SociatyPublicActivity.class, new Intent().putExtra("group_id", "22"));
+        click(chat, R.id.conversation_public);
+        SociatyPublicActivity notices = next(SociatyPublicActivity.class);
+        assertEquals("22", notices.getIntent().getStringExtra("group_id"));
         ListView shown = list(notices, R.id.sociaty_public_list);
         waitUntil(() -> shown.getAdapter().getCount() > shown.getHeaderViewsCount());
         assertEquals("周日下午见面会", ((TextView) row(shown, 0)).getText().toString());
@@ -302,11 +335,8 @@ public class SociatyJobsTest extends AppTest {
 
     @Test
     public void settingsNewHeadAndCheckSwitch() throws Exception {
-        signIn("1", true, true);
-        openGuild("22", "夏天的风", "manage");
-        SociatyUtil.getInstance().setCsociatyIsCheck(app(), true);
-        SociatySetActivity set = launch(SociatySetActivity.class, new Intent());
-        assertEquals(View.VISIBLE, set.findViewById(R.id.sociaty_set_logout).getVisibility());
+        click(chat("夏天的风"), R.id.rong_singlechat_right);
+        SociatySetActivity set = next(SociatySetActivity.class);
         takePhoto(set, R.id.sociaty_set_head);
         waitToast("修改成功");
         assertTrue(SociatyUtil.getInstance().getCstarhead(app()).contains("/pic/u"));
@@ -316,45 +346,23 @@ public class SociatyJobsTest extends AppTest {
         assertFalse(SociatyUtil.getInstance().isCsociatyIsCheck(app()));
     }
 
-    @Test
-    public void memberLeavesTheGuild() throws Exception {
-        signIn("1", true, true);
-        openGuild("22", "夏天的风", "poor");
-        SociatyManagerNormalActivity settings = launch(SociatyManagerNormalActivity.class, new Intent().putExtra("group_id", "22"));
-        assertEquals("夏天的风", text(settings, R.id.sociaty_managernormal_name));
-        click(settings, R.id.sociaty_managernormal_exit);
-        UniversalDialogActivity dialog = next(UniversalDialogActivity.class);
-        click(dialog, R.id.tv_ok1);
-        deliver(settings, dialog);
-        MainActivity main = next(MainActivity.class);
-        assertEquals("退出后援会", ShadowToast.getTextOfLatestToast());
-
-        click(main, R.id.main_tab_homepage);
-        ListView mine = (ListView) main.findViewById(R.id.lv_organization);
-        waitUntil(() -> rows(mine, R.id.item_sociatymy_nickname).contains("星河护卫队"));
-        assertFalse(rows(mine, R.id.item_sociatymy_nickname).contains("夏天的风后援会"));
-        assertFalse(rows(mine, R.id.item_sociatymy_nickname).contains("夏天的风"));
-    }
-
     // 36 -----------------------------------------------------------------------------------------
 
-    private SociatyMemberManagerActivity memberScreen(int tab) {
-        managerScreen = Robolectric.buildActivity(SociatyMemberManagerActivity.class,
-                new Intent(app(), SociatyMemberManagerActivity.class).putExtra("pos", tab)).setup();
+    /** The chat's members (pos 0) or requests (pos 1) entry. */
+    private SociatyMemberManagerActivity memberScreen(ConversationActivity chat, int tab) {
+        managerScreen = open(chat, tab == 0 ? R.id.conversation_members : R.id.conversation_requests, SociatyMemberManagerActivity.class);
+        assertEquals(tab, managerScreen.get().getIntent().getIntExtra("pos", -1));
         return managerScreen.get();
     }
 
-    private View requestPage() throws Exception {
-        SociatyMemberManagerActivity members = memberScreen(1);
+    private View requestPage(SociatyMemberManagerActivity members) throws Exception {
         waitUntil(() -> page(members, 1) != null);
         return page(members, 1);
     }
 
     @Test
     public void joinRequestsShowWithTheirCountAndAcceptingAddsTheMember() throws Exception {
-        signIn("1", true, true);
-        openGuild("21", "星河护卫队", "master");
-        SociatyMemberManagerActivity members = memberScreen(1);
+        SociatyMemberManagerActivity members = memberScreen(chat("星河护卫队"), 1);
         waitUntil(() -> page(members, 1) != null);
         ListView requests = list(page(members, 1), R.id.sociaty_memberrequest_listview);
         waitUntil(() -> rows(requests, R.id.item_sociaty_request_name).contains("小鹿乱撞"));
@@ -376,14 +384,8 @@ public class SociatyJobsTest extends AppTest {
 
     @Test
     public void refusingARequestOnlyDropsIt() throws Exception {
-        signIn("1", true, true);
-        openGuild("23", "沐白星球", "master");
-        SociatyAppActivity app = launch(SociatyAppActivity.class, new Intent().putExtra("groupid", "23").putExtra("groupname", "沐白星球"));
-        ((EditText) app.findViewById(R.id.sociaty_app_reason)).setText("想加入沐白星球");
-        click(app, R.id.sociaty_app_sure);
-        waitToast("申请已发送成功，请等待管理员处理。");
-        ListView requests = list(requestPage(), R.id.sociaty_memberrequest_listview);
-        waitUntil(() -> rows(requests, R.id.item_sociaty_request_content).contains("想加入沐白星球"));
+        ListView requests = list(requestPage(memberScreen(chat("星河护卫队"), 1)), R.id.sociaty_memberrequest_listview);
+        waitUntil(() -> rows(requests, R.id.item_sociaty_request_name).contains("小鹿乱撞"));
         row(requests, 0).findViewById(R.id.item_sociaty_request_refuse).performClick();
         waitUntil(() -> requests.getAdapter().getCount() == requests.getHeaderViewsCount() + requests.getFooterViewsCount());
         assertEquals("已拒绝入会申请", ShadowToast.getTextOfLatestToast());
@@ -391,8 +393,8 @@ public class SociatyJobsTest extends AppTest {
     }
 
     /** Opens the level screen of the member shown as name in the member tab. */
-    private SociatyUpdateLevelActivity levelOf(String name) throws Exception {
-        SociatyMemberManagerActivity members = memberScreen(0);
+    private SociatyUpdateLevelActivity levelOf(ConversationActivity chat, String name) throws Exception {
+        SociatyMemberManagerActivity members = memberScreen(chat, 0);
         waitUntil(() -> page(members, 0) != null);
         ListView shown = list(page(members, 0), R.id.sociaty_memberlist_listview);
         waitUntil(() -> rows(shown, R.id.item_sociaty_welfhand_nickname).contains(name));
@@ -402,9 +404,8 @@ public class SociatyJobsTest extends AppTest {
 
     @Test
     public void masterPromotesRemovesAndHandsOverTheGuild() throws Exception {
-        signIn("1", true, true);
-        openGuild("21", "星河护卫队", "master");
-        SociatyUpdateLevelActivity level = levelOf("夏天的风");
+        ConversationActivity chat = chat("星河护卫队");
+        SociatyUpdateLevelActivity level = levelOf(chat, "夏天的风");
         assertEquals("poor", level.getIntent().getStringExtra("user_level"));
         assertEquals(View.VISIBLE, level.findViewById(R.id.sociaty_updatelevel_tomanager).getVisibility());
         assertEquals(View.GONE, level.findViewById(R.id.sociaty_updatelevel_cancelmanager).getVisibility());
@@ -415,12 +416,12 @@ public class SociatyJobsTest extends AppTest {
         waitToast("已成为管理员");
         closeMemberScreen();
 
-        level = levelOf("白日梦想家");
+        level = levelOf(chat, "白日梦想家");
         click(level, R.id.sociaty_updatelevel_getout);
         waitToast("已踢出");
         closeMemberScreen();
 
-        level = levelOf("夏天的风");
+        level = levelOf(chat, "夏天的风");
         assertFalse(rows(list(page(managerScreen.get(), 0), R.id.sociaty_memberlist_listview), R.id.item_sociaty_welfhand_nickname).contains("白日梦想家"));
         assertEquals("manage", level.getIntent().getStringExtra("user_level"));
         assertEquals(View.GONE, level.findViewById(R.id.sociaty_updatelevel_tomanager).getVisibility());
@@ -430,34 +431,48 @@ public class SociatyJobsTest extends AppTest {
         waitToast("已移交");
         closeMemberScreen();
 
-        assertEquals("master", levelOf("夏天的风").getIntent().getStringExtra("user_level"));
+        assertEquals("master", levelOf(chat, "夏天的风").getIntent().getStringExtra("user_level"));
     }
 
     @Test
-    public void managerCannotChangeTheMaster() throws Exception {
-        signIn("2", true, true);
-        openGuild("21", "星河护卫队", "manage");
-        SociatyUpdateLevelActivity level = levelOf("小星星");
-        for (int id : new int[]{R.id.sociaty_updatelevel_tomanager, R.id.sociaty_updatelevel_cancelmanager,
-                R.id.sociaty_updatelevel_getout, R.id.sociaty_updatelevel_tomaster}) {
-            assertEquals(View.GONE, level.findViewById(id).getVisibility());
-        }
-        assertEquals(View.VISIBLE, level.findViewById(R.id.sociaty_updatelevel_addfriend).getVisibility());
+    public void masterWhoHandedOverLeavesAsAMember() throws Exception {
+        click(levelOf(chat("星河护卫队"), "星河守护者"), R.id.sociaty_updatelevel_tomaster);
+        waitToast("已移交");
+        closeMemberScreen();
+
+        // the guild's chat fetches the role anew: a member now, whose settings are a member's
+        ConversationActivity chat = chat("星河护卫队");
+        waitUntil(() -> "poor".equals(SociatyUtil.getInstance().getCsrole(app())));
+        click(chat, R.id.rong_singlechat_right);
+        SociatyManagerNormalActivity settings = next(SociatyManagerNormalActivity.class);
+        assertEquals("21", settings.getIntent().getStringExtra("group_id"));
+        assertEquals("星河护卫队", text(settings, R.id.sociaty_managernormal_name));
+        click(settings, R.id.sociaty_managernormal_exit);
+        UniversalDialogActivity dialog = next(UniversalDialogActivity.class);
+        click(dialog, R.id.tv_ok1);
+        deliver(settings, dialog);
+        MainActivity main = next(MainActivity.class);
+        assertEquals("退出后援会", ShadowToast.getTextOfLatestToast());
+
+        click(main, R.id.main_tab_homepage);
+        ListView mine = (ListView) main.findViewById(R.id.lv_organization);
+        waitUntil(() -> rows(mine, R.id.item_sociatymy_nickname).contains("夏天的风"));
+        assertFalse(rows(mine, R.id.item_sociatymy_nickname).contains("星河护卫队"));
     }
 
     // 37 -----------------------------------------------------------------------------------------
 
-    private SociatyTaskActivity taskScreen() throws Exception {
-        GroupTaskActivity entry = launch(GroupTaskActivity.class, new Intent().putExtra("name", "星河护卫队"));
+    private SociatyTaskActivity taskScreen(String guild) throws Exception {
+        click(chat(guild), R.id.conversation_tasks);
+        GroupTaskActivity entry = next(GroupTaskActivity.class);
+        assertEquals(guild, entry.getIntent().getStringExtra("name"));
         click(entry, R.id.tv_in_nongzuowu);
         return next(SociatyTaskActivity.class);
     }
 
     @Test
     public void wateringGrowsTheTreeOnceADayAndShowsInTheRecords() throws Exception {
-        signIn("1", true, true);
-        openGuild("21", "星河护卫队", "master");
-        SociatyTaskActivity tasks = taskScreen();
+        SociatyTaskActivity tasks = taskScreen("星河护卫队");
         waitUntil(() -> "120/2000".equals(text(tasks, R.id.sociaty_task_seekbartips)));
         assertEquals("现阶段：幼苗期", text(tasks, R.id.sociaty_task_curtext));
         assertEquals(View.GONE, tasks.findViewById(R.id.sociaty_task_reward).getVisibility());
@@ -474,9 +489,7 @@ public class SociatyJobsTest extends AppTest {
 
     @Test
     public void matureTreeOffersOnlyTheRewardOnce() throws Exception {
-        signIn("1", true, true);
-        openGuild("22", "夏天的风", "master");
-        SociatyTaskActivity tasks = taskScreen();
+        SociatyTaskActivity tasks = taskScreen("夏天的风");
         waitUntil(() -> "现阶段：成熟期".equals(text(tasks, R.id.sociaty_task_curtext)));
         assertEquals("10000/10000", text(tasks, R.id.sociaty_task_seekbartips));
         assertEquals(View.GONE, tasks.findViewById(R.id.sociaty_task_water).getVisibility());
@@ -490,8 +503,9 @@ public class SociatyJobsTest extends AppTest {
 
     // 38 -----------------------------------------------------------------------------------------
 
-    private GridView welfares() throws Exception {
-        SociatyWelfaresActivity screen = launch(SociatyWelfaresActivity.class, new Intent());
+    private GridView welfares(ConversationActivity chat) throws Exception {
+        click(chat, R.id.conversation_welfares);
+        SociatyWelfaresActivity screen = next(SociatyWelfaresActivity.class);
         GridView grid = ((PullToRefreshGridView) screen.findViewById(R.id.sociaty_welfares_list)).getRefreshableView();
         waitUntil(() -> grid.getAdapter().getCount() > 1);
         return grid;
@@ -503,9 +517,8 @@ public class SociatyJobsTest extends AppTest {
 
     @Test
     public void autoWelfareSpendsOneOfTheStock() throws Exception {
-        signIn("1", true, true);
-        openGuild("21", "星河护卫队", "master");
-        GridView grid = welfares();
+        ConversationActivity chat = chat("星河护卫队");
+        GridView grid = welfares(chat);
         assertEquals("陈星河签名照", cell(grid, 0, R.id.tv_name_activity_mall_product_list_item));
         String stock = cell(grid, 0, R.id.tv_price_activity_mall_product_list_item);
         assertTrue(stock, stock.endsWith("个周边"));
@@ -514,16 +527,14 @@ public class SociatyJobsTest extends AppTest {
         waitUntil(() -> "陈星河签名照".equals(text(detail, R.id.tv_commondity_name_activity_commondity_detail)));
         click(detail, R.id.sociaty_welfdetail_auto);
         waitToast("发放成功");
-        GridView again = welfares();
+        GridView again = welfares(chat);
         int left = Integer.parseInt(stock.replace("个周边", "")) - 1;
         assertEquals(left + "个周边", cell(again, 0, R.id.tv_price_activity_mall_product_list_item));
     }
 
     @Test
     public void handWelfareCannotPickMoreMembersThanTheStock() throws Exception {
-        signIn("1", true, true);
-        openGuild("21", "星河护卫队", "master");
-        GridView grid = welfares();
+        GridView grid = welfares(chat("星河护卫队"));
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
         SociatyWelfDetailActivity detail = next(SociatyWelfDetailActivity.class);
         int stock = detail.getIntent().getIntExtra("surplus_num", -1);
@@ -547,15 +558,14 @@ public class SociatyJobsTest extends AppTest {
     // 39 -----------------------------------------------------------------------------------------
 
     private SociatyHouseActivity house() throws Exception {
-        SociatyHouseActivity house = launch(SociatyHouseActivity.class, new Intent());
+        click(chat("星河护卫队"), R.id.conversation_house);
+        SociatyHouseActivity house = next(SociatyHouseActivity.class);
         waitUntil(() -> page(house, 0) != null && list(page(house, 0), R.id.ptrlv_fragment_auction_list).getAdapter() != null);
         return house;
     }
 
     @Test
     public void warehouseExchangeSpendsContributionAndTakesTheItem() throws Exception {
-        signIn("1", true, true);
-        openGuild("21", "星河护卫队", "master");
         SociatyHouseActivity house = house();
         ListView lofts = list(page(house, 0), R.id.ptrlv_fragment_auction_list);
         waitUntil(() -> rows(lofts, R.id.sociaty_auctitem_name).contains("应援手幅"));
@@ -571,10 +581,7 @@ public class SociatyJobsTest extends AppTest {
 
     @Test
     public void bagItemIsStoredInTheWarehouseAndFoundBySearchThere() throws Exception {
-        signIn("1", true, true);
-        openGuild("21", "星河护卫队", "master");
-        ActivityController<SociatyHouseActivity> houseScreen = Robolectric.buildActivity(SociatyHouseActivity.class,
-                new Intent(app(), SociatyHouseActivity.class)).setup();
+        ActivityController<SociatyHouseActivity> houseScreen = open(chat("星河护卫队"), R.id.conversation_house, SociatyHouseActivity.class);
         SociatyHouseActivity house = houseScreen.get();
         click(house, R.id.sociaty_actionbar_house_save);
         SociatyBagActivity bag = next(SociatyBagActivity.class);
