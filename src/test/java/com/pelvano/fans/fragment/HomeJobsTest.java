@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.eltera.lib_base.base_ui.H5Activity;
 import com.lanravio.library.pulltorefresh.PullToRefreshListView;
 import com.pelvano.fans.AppTest;
 import com.pelvano.fans.R;
@@ -108,6 +109,8 @@ public class HomeJobsTest extends AppTest {
         waitUntil(() -> ((ViewGroup) main.findViewById(R.id.lin_daohang)).getChildCount() == 2);
         nav(main, 2);
         next(FancamsActivity.class);
+        nav(main, 7);
+        assertTrue(next(H5Activity.class).getIntent().getStringExtra("url").endsWith("/share/event.html"));
     }
 
     @Test
@@ -123,6 +126,7 @@ public class HomeJobsTest extends AppTest {
         assertTrue(next(OfficialChainActivity.class).getIntent().getStringExtra("intent_chain").endsWith("/share/meet.html"));
     }
 
+    /** A like is the liking user's own: another user sees the row unliked and likes it once more. */
     @Test
     public void fancamsLikeAndUnlikeCountOnlyTheirRow() throws Exception {
         MainActivity main = home();
@@ -139,6 +143,12 @@ public class HomeJobsTest extends AppTest {
         waitUntil(() -> text(row, R.id.official_item_likes).equals("13"));
         row.findViewById(R.id.official_item_likes_layout).performClick();
         waitUntil(() -> text(row, R.id.official_item_likes).equals("12"));
+        row.findViewById(R.id.official_item_likes_layout).performClick();
+        waitUntil(() -> text(row, R.id.official_item_likes).equals("13"));
+        signIn("2", true, true);
+        View other = row(list(launch(FancamsActivity.class, new Intent())), 1);
+        other.findViewById(R.id.official_item_likes_layout).performClick();
+        waitUntil(() -> text(other, R.id.official_item_likes).equals("14"));
     }
 
     @Test
@@ -192,6 +202,8 @@ public class HomeJobsTest extends AppTest {
         assertEquals("评论不能为空！", ShadowToast.getTextOfLatestToast());
         postComment(pic, "路透好看");
         waitUntil(() -> comment(pic, "路透好看") != null);
+        // the article's comments stay with the article
+        assertEquals(null, comment(pic, "新专辑太好听了！"));
         comment(pic, "路透好看").findViewById(R.id.comment_text_container).performClick();
         assertEquals("自己不能互相评论", ShadowToast.getTextOfLatestToast());
     }
@@ -222,6 +234,10 @@ public class HomeJobsTest extends AppTest {
         recommend.performItemClick(null, 0, 0);
         OfficialPicDetailActivity next = next(OfficialPicDetailActivity.class);
         waitUntil(() -> text(next, R.id.official_detail_title).equals("程悦新剧路透"));
+        // its own recommendations leave it out
+        ListView others = (ListView) next.findViewById(R.id.official_detail_recomment_lv);
+        waitUntil(() -> others.getAdapter() != null);
+        assertEquals(1, others.getAdapter().getCount());
 
         ((ViewGroup) pic.findViewById(R.id.official_detail_tagview)).getChildAt(0).performClick();
         OfficialtTagListActivity tagged = next(OfficialtTagListActivity.class);

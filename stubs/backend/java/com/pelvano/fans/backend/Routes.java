@@ -20,6 +20,7 @@ import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -31,20 +32,22 @@ import java.util.concurrent.atomic.AtomicInteger;
  * A line of routes.txt: {@code PATH[?param[=value]] REQUIRED [VERB ARGS...]...}. The first line whose
  * path (and param) matches is taken; REQUIRED (comma list, "-" for none) must be sent non-empty.
  * Verbs run in order; "cur" is the item last found or added. K=P matches field K against param P
- * (@f: field f of cur, :x: the text x). T is a path, T@K=P the object in its data matching K=P.
+ * (@f: field f of cur, :x: the text x); K=P&K=P... matches all of them. T is a path, T@K=P the
+ * object in its data matching K=P.
  * <pre>
  * raw                      answer the data file as it is (third-party APIs)
  * find T K=P ERR           cur = object anywhere in T matching K=P, else error ERR ("-": try the next line)
  * none T K=P ERR           error ERR if such an object exists
- * check F=P ERR            error ERR unless cur matches F=P
+ * check F=P | F>=P ERR     error ERR unless cur matches F=P (its number F is at least P)
  * add T[:list] ASSIGN...   put a new item first in the list: a copy of the data file's first item, with cur's fields
  * edit T K=P ASSIGN...     assign on every object of T matching K=P
- * del T K=P[&K=P]          remove every list item of T matching K=P (and each further K=P)
+ * del T K=P                remove every list item of T matching K=P
  * one T K=P FLAG           FLAG true on the matching items, false on the others of their list
- * held FLAG T K=P          FLAG on each reply object that has it: whether T holds its id in an object matching K=P
+ * held FLAG T K=P [F]      FLAG on each reply object that has it: whether T holds its F (id) in an object matching K=P
  * set T[:obj] ASSIGN...    assign on an object of T
  * pick T K=P [AT]          copy the matching object's fields that the reply has into the reply (at AT)
- * filter F=P | F~P         keep the list items of the reply whose F equals (contains) P, or lacking F
+ * filter F=P | F~P | F!=P  keep the list items of the reply whose F equals (contains, differs from) P, or lacking F
+ * sort F                   sort the reply's lists by their items' number F, largest first
  * from T | key P           answer T's data instead | answer the part of the reply named by param P
  * echo [AT]                put cur into the reply at AT (as the whole reply without AT)
  * out ASSIGN... | keep P=S put values into the reply | into the params
@@ -54,13 +57,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * ASSIGN is {@code field=source} or just {@code field} (= param field); field may be dotted. Sources:
  * a param (a list param from commas), :JSON, @field of cur, /path:field of a path's data, $id (a new id),
  * $now, $me.field (the account whose id is param uid), +S/-S (added to the number), X*Y (a product),
- * P|Q|... (the texts of params P, Q... joined).
+ * P|Q|... (the texts of params P, Q... joined), #P (the number of items of the list P of the object
+ * assigned to, else of the comma list param P).
  * A missing param skips the assignment. A request with page above 1 gets empty lists.
  */
 class Routes {
     private static final List<String> VERBS = Arrays.asList(
             "raw", "find", "none", "check", "add", "edit", "del", "one", "set", "pick", "filter", "echo", "out",
-            "each", "from", "key", "flat", "keep", "held");
+            "each", "from", "key", "flat", "keep", "held", "sort");
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Path dir;
@@ -207,8 +211,11 @@ class Routes {
                 return found;
             }
             case "check": {
-                String[] kv = a[0].split("=");
-                if (cur == null || !str(cur.getAsJsonObject().get(kv[0])).equals(source(kv[1], params, cur))) {
+                String[] kv = a[0].split(">?=", 2);
+                String have = cur == null ? null : str(cur.getAsJsonObject().get(kv[0]));
+                Double least = product(kv[1], params, cur);
+                if (have == null || (a[0].contains(">=") ? least == null || !have.matches("-?[\\d.]+") || Double.parseDouble(have) < least
+                        : !have.equals(source(kv[1], params, cur)))) {
                     throw new Failure(a[1]);
                 }
                 return cur;
@@ -225,34 +232,22 @@ class Routes {
                 list.asList().add(0, item);
                 return item;
             }
-            case "edit": {
-                List<JsonObject> hits = new ArrayList<>();
-                String[] kv = a[1].split("=");
-                collect(data(a[0]), kv[0], source(kv[1], params, cur), hits);
-                for (JsonObject hit : hits) {
+            case "edit":
+                for (JsonObject hit : hits(data(a[0]), a[1], params, cur)) {
                     assign(hit, a, 2, params, cur);
                 }
                 return cur;
-            }
             case "del":
-            case "one": {
-                Map<String, String> match = new HashMap<>();
-                for (String cond : a[1].split("&")) {
-                    String[] kv = cond.split("=");
-                    match.put(kv[0], source(kv[1], params, cur));
-                }
-                mark(data(a[0]), match, verb.equals("del") ? null : a[2]);
+            case "one":
+                mark(data(a[0]), match(a[1], params, cur), verb.equals("del") ? null : a[2]);
                 return cur;
-            }
             case "held": {
-                List<JsonObject> hits = new ArrayList<>();
-                String[] kv = a[2].split("=");
-                collect(data(a[1]), kv[0], source(kv[1], params, cur), hits);
+                String f = a.length > 3 ? a[3] : "id";
                 List<String> ids = new ArrayList<>();
-                for (JsonObject hit : hits) {
-                    ids.add(str(hit.get("id")));
+                for (JsonObject hit : hits(data(a[1]), a[2], params, cur)) {
+                    ids.add(str(hit.get(f)));
                 }
-                held(reply[0], a[0], ids);
+                held(reply[0], a[0], f, ids);
                 return cur;
             }
             case "set":
@@ -274,11 +269,17 @@ class Routes {
                 return found != null ? found : cur;
             }
             case "filter": {
-                boolean contains = a[0].contains("~");
-                String[] kv = a[0].split("[=~]");
-                filter(reply[0], kv[0], params.get(kv[1]), contains);
+                String[] kv = a[0].split("!=|[=~]");
+                filter(reply[0], kv[0], params.get(kv[1]), a[0].contains("~"), a[0].contains("!="));
                 return cur;
             }
+            case "sort":
+                for (JsonElement list : reply[0].getAsJsonObject().asMap().values()) {
+                    if (list.isJsonArray()) {
+                        list.getAsJsonArray().asList().sort(Comparator.comparingDouble(e -> -e.getAsJsonObject().get(a[0]).getAsDouble()));
+                    }
+                }
+                return cur;
             case "echo":
                 if (cur != null && a.length > 0) {
                     put(reply[0].getAsJsonObject(), a[0], strip(copy(cur)));
@@ -365,6 +366,9 @@ class Routes {
                 }
                 double sum = (src.startsWith("-") ? -n : n) + (src.matches("[+-].*") && old != null && !old.isJsonNull() ? old.getAsDouble() : 0);
                 value = sum % 1 == 0 ? new JsonPrimitive((long) sum) : new JsonPrimitive(Math.round(sum * 100) / 100.0);
+            } else if (src.startsWith("#")) {
+                JsonElement list = get(target, src.substring(1));
+                value = new JsonPrimitive(list instanceof JsonArray ? list.getAsJsonArray().size() : Integer.parseInt(source(src, params, cur)));
             } else if (src.startsWith("@")) {
                 value = cur == null ? null : get(cur, src.substring(1));
             } else if (src.equals("$id")) {
@@ -436,30 +440,46 @@ class Routes {
         }
     }
 
-    private static JsonObject find(JsonElement in, String keySource, Map<String, String> params, JsonElement cur) {
-        String[] kv = keySource.split("=");
-        List<JsonObject> hits = new ArrayList<>();
-        collect(in, kv[0], source(kv[1], params, cur), hits);
+    private static JsonObject find(JsonElement in, String conds, Map<String, String> params, JsonElement cur) {
+        List<JsonObject> hits = hits(in, conds, params, cur);
         return hits.isEmpty() ? null : hits.get(0);
     }
 
-    /** A param's value, with @ a field of cur, with : a literal. */
-    private static String source(String src, Map<String, String> params, JsonElement cur) {
-        return src.startsWith("@") ? (cur == null ? null : str(get(cur, src.substring(1))))
-                : src.startsWith(":") ? src.substring(1) : params.get(src);
+    /** The values that K=P[&K=P...] asks for, by field. */
+    private static Map<String, String> match(String conds, Map<String, String> params, JsonElement cur) {
+        Map<String, String> match = new HashMap<>();
+        for (String cond : conds.split("&")) {
+            String[] kv = cond.split("=");
+            match.put(kv[0], source(kv[1], params, cur));
+        }
+        return match;
     }
 
-    private static void collect(JsonElement in, String key, String value, List<JsonObject> hits) {
+    /** A param's value, with @ a field of cur, with : a literal, with # the number of items of a comma list param. */
+    private static String source(String src, Map<String, String> params, JsonElement cur) {
+        return src.startsWith("@") ? (cur == null ? null : str(get(cur, src.substring(1))))
+                : src.startsWith(":") ? src.substring(1)
+                : src.startsWith("#") ? String.valueOf(params.getOrDefault(src.substring(1), "").split(",").length) : params.get(src);
+    }
+
+    /** Every object at any depth of in that matches the conditions K=P[&K=P...]. */
+    private static List<JsonObject> hits(JsonElement in, String conds, Map<String, String> params, JsonElement cur) {
+        List<JsonObject> hits = new ArrayList<>();
+        collect(in, match(conds, params, cur), hits);
+        return hits;
+    }
+
+    private static void collect(JsonElement in, Map<String, String> match, List<JsonObject> hits) {
         if (in.isJsonObject()) {
-            if (!empty(value) && str(in.getAsJsonObject().get(key)).equals(value)) {
+            if (matches(in, match)) {
                 hits.add(in.getAsJsonObject());
             }
             for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) {
-                collect(e.getValue(), key, value, hits);
+                collect(e.getValue(), match, hits);
             }
         } else if (in.isJsonArray()) {
             for (JsonElement e : in.getAsJsonArray()) {
-                collect(e, key, value, hits);
+                collect(e, match, hits);
             }
         }
     }
@@ -501,35 +521,35 @@ class Routes {
         return true;
     }
 
-    /** Sets flag on every object that has it: whether its id is one of ids. */
-    private static void held(JsonElement in, String flag, List<String> ids) {
+    /** Sets flag on every object that has it: whether its field f is one of ids. */
+    private static void held(JsonElement in, String flag, String f, List<String> ids) {
         if (in.isJsonObject()) {
             JsonObject o = in.getAsJsonObject();
             if (o.has(flag)) {
-                o.addProperty(flag, ids.contains(str(o.get("id"))));
+                o.addProperty(flag, ids.contains(str(o.get(f))));
             }
             for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-                held(e.getValue(), flag, ids);
+                held(e.getValue(), flag, f, ids);
             }
         } else if (in.isJsonArray()) {
             for (JsonElement e : in.getAsJsonArray()) {
-                held(e, flag, ids);
+                held(e, flag, f, ids);
             }
         }
     }
 
-    private static void filter(JsonElement in, String field, String value, boolean contains) {
+    private static void filter(JsonElement in, String field, String value, boolean contains, boolean not) {
         if (in.isJsonArray()) {
             for (Iterator<JsonElement> it = in.getAsJsonArray().iterator(); it.hasNext(); ) {
                 JsonElement e = it.next();
                 JsonElement f = e.isJsonObject() ? e.getAsJsonObject().get(field) : null;
-                if (f != null && !empty(value) && !(contains ? str(f).contains(value) : str(f).equals(value))) {
+                if (f != null && !empty(value) && (contains ? str(f).contains(value) : str(f).equals(value)) == not) {
                     it.remove();
                 }
             }
         } else if (in.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) {
-                filter(e.getValue(), field, value, contains);
+                filter(e.getValue(), field, value, contains, not);
             }
         }
     }

@@ -369,18 +369,18 @@ public class AccountJobsTest extends AppTest {
         click(a, R.id.third_bind_register_confirm_tv);
     }
 
-    // Job 8: a third-party user registers a phone before paying; the payment screen hears 3110 and the phone logs in.
+    // Job 8: a third-party user registers a phone before paying; the payment screen hears 3110 and the phone logs
+    // in to the user's own account.
     @Test
     public void bindPhoneByRegistering() throws Exception {
-        thirdPartyUser("wx-pay-81");
+        String uid = thirdPartyUser("wx-pay-81");
         ThirdBindRegisterActivity bind = launch(ThirdBindRegisterActivity.class, new Intent());
         fillPhoneBind(bind, "13911110081");
         waitUntil(bind::isFinishing);
         assertEquals(ThirdBindRegisterActivity.BIND_MAINACCOUNT_RESULTCODE, shadowOf(bind).getResultCode());
-        String uid = UserUtil.getUid();
         signOut();
         login("13911110081", "abc123");
-        next(FirstLoginActivity.class);
+        next(AttentStarActivity.class);
         assertEquals(uid, UserUtil.getUid());
     }
 
@@ -612,7 +612,8 @@ public class AccountJobsTest extends AppTest {
         assertEquals(ArrayUtil.levelResId.length, ((GridView) page.findViewById(R.id.gridview)).getAdapter().getCount());
     }
 
-    // Job 13: the daily check-in is made once; the tab then shows it done and sends no second one.
+    // Job 13: the daily check-in is made once; the tab then shows it done and sends no second one. Another user's
+    // tab keeps its own check-in and level.
     @Test
     public void mineTabChecksInOnce() throws Exception {
         View mine = tabPage(mineTab("1"), MainMineFragment.class);
@@ -626,5 +627,8 @@ public class AccountJobsTest extends AppTest {
         signIn.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        View other = tabPage(mineTab(newAccount("13911110131")), MainMineFragment.class);
+        waitUntil(() -> "Lv.1".equals(((TextView) other.findViewById(R.id.tv_level)).getText().toString()));
+        assertEquals("签到", ((TextView) other.findViewById(R.id.tv_sign_in)).getText().toString());
     }
 }

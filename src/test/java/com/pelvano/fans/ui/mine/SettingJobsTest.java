@@ -20,6 +20,7 @@ import com.umeng.socialize.UMShareAPI;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -127,6 +128,10 @@ public class SettingJobsTest extends AppTest {
         assertEquals("v" + app().getPackageManager().getPackageInfo(app().getPackageName(), 0).versionName, text(about, R.id.tv_version));
         click(about.findViewById(R.id.tv_checkversion));
         waitUntil(() -> "当前版本已为最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        // an older version is offered the newest
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "0.9.0";
+        click(about.findViewById(R.id.tv_checkversion));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class ShopJobsTest extends AppTest {
         waitUntil(() -> {
             for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
                 if (f instanceof ShopMallDetailParamFragment && f.getView() != null) {
-                    return "纯棉".equals(text(f.getView(), R.id.tv_message1));
+                    return "铜版纸".equals(text(f.getView(), R.id.tv_message1));
                 }
             }
             return false;
@@ -235,7 +235,8 @@ public class ShopJobsTest extends AppTest {
             next(AliPayActivity.class);
             ShopMallPaySucActivity done = next(ShopMallPaySucActivity.class);
             assertEquals(pay.getIntent().getStringExtra("order_no"), done.getIntent().getStringExtra("order_no"));
-            waitUntil(() -> "支付成功".equals(text(done, R.id.tv_pay_suc_msg)));
+            // the Alipay stand-in pays nothing, so the server still finds the order unpaid
+            waitUntil(() -> "订单尚未支付".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             PayTask.setResultStatus("6001");
         }

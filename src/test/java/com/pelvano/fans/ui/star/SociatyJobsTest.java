@@ -567,6 +567,10 @@ public class SociatyJobsTest extends AppTest {
         waitToast("兑换成功");
         waitUntil(() -> !rows(lofts, R.id.sociaty_auctitem_name).contains("应援手幅"));
         waitUntil(() -> text(house, R.id.sociaty_actionbar_house_value).equals(before - 20 + ""));
+        // another guild has its own contribution
+        openGuild("22", "夏天的风", "poor");
+        SociatyHouseActivity other = house();
+        waitUntil(() -> text(other, R.id.sociaty_actionbar_house_value).equals("50"));
     }
 
     @Test

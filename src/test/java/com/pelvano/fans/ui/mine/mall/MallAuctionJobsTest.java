@@ -20,6 +20,7 @@ import com.pelvano.fans.AppTest;
 import com.pelvano.fans.R;
 import com.pelvano.fans.bean.UserInfoBean;
 import com.pelvano.fans.ui.AliPayActivity;
+import com.pelvano.fans.ui.MainActivity;
 import com.pelvano.fans.ui.UniversalDialogActivity;
 import com.pelvano.fans.ui.mine.auction.AuctionBuyDetailActivity;
 import com.pelvano.fans.ui.mine.auction.AuctionBuySearchActivity;
@@ -131,7 +132,8 @@ public class MallAuctionJobsTest extends AppTest {
         assertEquals("夏天的风", text(detail, R.id.tv_username_activity_auctionsale_detail));
         detail.findViewById(R.id.tv_checkotherseller_activity_auctionsale_detail).performClick();
         CheckOtherSellerActivity others = next(CheckOtherSellerActivity.class);
-        assertEquals("[林夏签名专辑, 演唱会内场票]", texts(list(others, R.id.ptrlv_acitvity_check_otherseller), R.id.tv_productname_fragment_auction_list_item).toString());
+        // only the same item's other sellers
+        assertEquals("[追光者]", texts(list(others, R.id.ptrlv_acitvity_check_otherseller), R.id.tv_username_fragment_auction_list_item).toString());
         detail.findViewById(R.id.btn_opration_actionbar_bottom).performClick();
         ConfirmBuyCommonActivity confirm = next(ConfirmBuyCommonActivity.class);
         assertEquals("¥88.0", text(confirm, R.id.tv_content_actionbar_bottom));
@@ -182,7 +184,7 @@ public class MallAuctionJobsTest extends AppTest {
         assertTrue(rows(reloaded).getCount() == 0 || !texts(reloaded, R.id.tv_title_auction_mainpage_list_item).contains("见面会门票"));
     }
 
-    /** Job 41: an item of my bag put up for sale shows among my auctions. */
+    /** Job 41: an item of my bag put up for sale shows among my auctions and leaves the bag. */
     @Test
     public void sellFromMyBag() throws Exception {
         AuctionMainPageActivity main = launch(AuctionMainPageActivity.class, fromMine());
@@ -202,6 +204,8 @@ public class MallAuctionJobsTest extends AppTest {
         assertTrue(!texts(all, R.id.tv_productname_fragment_auction_list_item).contains(item));
         AbsListView mine = list(main, R.id.ptrlv_acitvity_auction_mainpage);
         waitUntil(() -> texts(mine, R.id.tv_title_auction_mainpage_list_item).contains(item));
+        AuctionListActivity again = launch(AuctionListActivity.class, bag.getIntent());
+        assertTrue(!texts(list(page(again, 0), R.id.ptrlv_fragment_auction_list), R.id.tv_productname_fragment_auction_list_item).contains(item));
     }
 
     /** Job 42: the mall shows its four kinds; one kind lists only its products, which open their detail. */
@@ -254,18 +258,21 @@ public class MallAuctionJobsTest extends AppTest {
         confirm.findViewById(R.id.btn_opration_actionbar_bottom).performClick();
     }
 
-    /** Job 43 and 44: a product bought from the balance, postage included, shows among the orders. */
+    /** Job 43 and 44: a product bought from the balance, postage included, shows among the orders; one dearer than the balance is refused. */
     @Test
     public void buyByBalanceThenSeeTheOrder() throws Exception {
-        ConfirmBuyCommonActivity confirm = confirm(91);
-        assertEquals("¥209.0", text(confirm, R.id.tv_content_actionbar_bottom));
+        ConfirmBuyCommonActivity dear = confirm(91);
+        assertEquals("¥209.0", text(dear, R.id.tv_content_actionbar_bottom));
+        pay(dear, 0);
+        waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        ConfirmBuyCommonActivity confirm = confirm(92);
         pay(confirm, 0);
         BuySuccessActivity done = next(BuySuccessActivity.class);
-        assertEquals("见面会门票", done.getIntent().getStringExtra("title"));
+        assertEquals("陈星河应援手幅", done.getIntent().getStringExtra("title"));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         OrderListActivity orders = launch(OrderListActivity.class, new Intent());
         AbsListView list = list(orders, R.id.pull_refresh_listview);
-        assertEquals("见面会门票", texts(list, R.id.tv_name).get(0));
+        assertEquals("陈星河应援手幅", texts(list, R.id.tv_name).get(0));
         clickRow(list, 0);
         OrderDetailActivity order = next(OrderDetailActivity.class);
         assertEquals("收货人：小星星", text(order, R.id.tv_person));
@@ -289,11 +296,16 @@ public class MallAuctionJobsTest extends AppTest {
         next(BuySuccessActivity.class);
     }
 
-    /** Job 43: paying with fragments asks for the postage once, besides the fragments. */
+    /** Job 43: paying with fragments asks for the postage once, besides the fragments; an order in 米粒 takes them. */
     @Test
     public void fragmentsPayOnlyThePostage() throws Exception {
         ConfirmBuyCommonActivity confirm = confirm(96);
         assertEquals("海报碎片x5+¥10.0", text(confirm, R.id.tv_content_actionbar_bottom));
+        pay(confirm(93), 0);
+        next(BuySuccessActivity.class);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.main_tab_homepage).performClick();
+        waitUntil(() -> "米粒：250".equals(text(main, R.id.tv_mili)));
     }
 
     /** Job 43: without an address, or without a bound phone, no order is made. */

@@ -166,6 +166,13 @@ public class QingbaojuJobsTest extends AppTest {
         assertEquals("" + (before + 1), text(row(reread, rowOf(reread, R.id.tv_content, "新剧什么时候上映？")), R.id.tv_like_num));
         row(asks, i).findViewById(R.id.vg_like).performClick();
         waitUntil(() -> text(row(asks, i), R.id.tv_like_num).equals("" + before));
+        // a like is the liking user's own: another user likes once more
+        row(asks, i).findViewById(R.id.vg_like).performClick();
+        waitUntil(() -> text(row(asks, i), R.id.tv_like_num).equals("" + (before + 1)));
+        signIn("2", true, true);
+        ListView other = asks(detail(601));
+        row(other, i).findViewById(R.id.vg_like).performClick();
+        waitUntil(() -> text(row(other, i), R.id.tv_like_num).equals("" + (before + 2)));
     }
 
     @Test
@@ -269,11 +276,14 @@ public class QingbaojuJobsTest extends AppTest {
         QingbaojuDetailAskActivity answer = next(QingbaojuDetailAskActivity.class);
         assertEquals("回复", text(answer.findViewById(android.R.id.content), R.id.layout_title));
         typeAndSubmit(answer, "七月上映哦");
+        View[] mine = {null};
         waitUntil(() -> {
             ListView inner = (ListView) row(asks, i).findViewById(R.id.lv_inner);
-            return inner.getAdapter().getCount() > 1
-                    && "七月上映哦".equals(text(inner.getAdapter().getView(inner.getAdapter().getCount() - 1, null, inner), R.id.tv_comment_content));
+            mine[0] = inner.getAdapter().getView(inner.getAdapter().getCount() - 1, null, inner);
+            return inner.getAdapter().getCount() > 1 && "七月上映哦".equals(text(mine[0], R.id.tv_comment_content));
         });
+        // the answer is the guest's own
+        assertEquals("周子墨（嘉宾）", text(mine[0], R.id.tv_comment_name) + text(mine[0], R.id.tv_comment_shenfen));
     }
 
     @Test
