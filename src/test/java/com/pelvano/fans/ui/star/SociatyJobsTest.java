@@ -145,7 +145,8 @@ public class SociatyJobsTest extends AppTest {
         ListView groups = (ListView) main.findViewById(R.id.sociaty_main_listview);
         waitUntil(() -> rows(groups, R.id.item_sociatymy_nickname).contains("星河护卫队"));
         if (guild.equals("夏天的风")) {
-            // a guild of the second followed star
+            // a guild of the second followed star, which the popup offers once the star's page has loaded
+            waitUntil(() -> !text(main, R.id.star_home_name_tv).isEmpty());
             click(main, R.id.star_home_iv1);
             shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.star_home_select_iv2).performClick();
             waitUntil(() -> rows(groups, R.id.item_sociatymy_nickname).contains(guild));
@@ -557,8 +558,8 @@ public class SociatyJobsTest extends AppTest {
 
     // 39 -----------------------------------------------------------------------------------------
 
-    private SociatyHouseActivity house() throws Exception {
-        click(chat("星河护卫队"), R.id.conversation_house);
+    private SociatyHouseActivity house(String guild) throws Exception {
+        click(chat(guild), R.id.conversation_house);
         SociatyHouseActivity house = next(SociatyHouseActivity.class);
         waitUntil(() -> page(house, 0) != null && list(page(house, 0), R.id.ptrlv_fragment_auction_list).getAdapter() != null);
         return house;
@@ -566,7 +567,7 @@ public class SociatyJobsTest extends AppTest {
 
     @Test
     public void warehouseExchangeSpendsContributionAndTakesTheItem() throws Exception {
-        SociatyHouseActivity house = house();
+        SociatyHouseActivity house = house("星河护卫队");
         ListView lofts = list(page(house, 0), R.id.ptrlv_fragment_auction_list);
         waitUntil(() -> rows(lofts, R.id.sociaty_auctitem_name).contains("应援手幅"));
         waitUntil(() -> !text(house, R.id.sociaty_actionbar_house_value).equals("0"));
@@ -578,8 +579,7 @@ public class SociatyJobsTest extends AppTest {
         waitUntil(() -> !rows(lofts, R.id.sociaty_auctitem_name).contains("应援手幅"));
         waitUntil(() -> text(house, R.id.sociaty_actionbar_house_value).equals(before - 20 + ""));
         // another guild has its own contribution
-        openGuild("22", "夏天的风", "poor");
-        SociatyHouseActivity other = house();
+        SociatyHouseActivity other = house("夏天的风");
         waitUntil(() -> text(other, R.id.sociaty_actionbar_house_value).equals("50"));
     }
 
