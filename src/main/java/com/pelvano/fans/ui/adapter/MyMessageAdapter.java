@@ -17,8 +17,8 @@ import java.util.ArrayList;
  * The user's released messages: each row shows the title and how long ago it was posted.
  */
 public class MyMessageAdapter extends BaseAdapter {
-    private Context mContext;
-    private ArrayList<Message> mMessages;
+    protected Context mContext;
+    protected ArrayList<Message> mMessages;
 
     public MyMessageAdapter(Context context, ArrayList<Message> messageList) {
         mContext = context;

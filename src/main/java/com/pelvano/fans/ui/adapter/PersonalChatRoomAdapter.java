@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.pelvano.fans.R;
@@ -16,28 +15,10 @@ import java.util.ArrayList;
  * The user's chat rooms, one per message with a tribe: each row shows the tribe's name and the
  * message's title.
  */
-public class PersonalChatRoomAdapter extends BaseAdapter {
-    private Context mContext;
-    private ArrayList<Message> mMessages;
+public class PersonalChatRoomAdapter extends MyMessageAdapter {
 
     public PersonalChatRoomAdapter(Context context, ArrayList<Message> messageList) {
-        mContext = context;
-        mMessages = messageList;
-    }
-
-    @Override
-    public int getCount() {
-        return mMessages.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mMessages.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return mMessages.get(position).id;
+        super(context, messageList);
     }
 
     @Override
