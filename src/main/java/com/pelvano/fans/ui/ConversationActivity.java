@@ -25,7 +25,7 @@ import com.pelvano.fans.utils.message.SociatyUtil;
 
 /**
  * 会话页：融云的startPrivateChat/startGroupChat按会话地址 rong://包名/conversation/类型?targetId=&title= 打开它，
- * 显示标题和融云的会话fragment。群聊时也是公会各页面和公会红包的入口，公会是打开群聊前存在SociatyUtil里的当前公会；
+ * 显示标题和融云的会话fragment。群聊时也是公会各页面和公会红包的入口，公会是会话地址的targetId，打开时存为SociatyUtil里的当前公会；
  * 私聊、客服没有这些入口。
  */
 public class ConversationActivity extends BaseGeneralActivity implements View.OnClickListener, UniversalView<RedPacketCheckBean.DataBean.RedEnvelopeBean> {
@@ -51,8 +51,10 @@ public class ConversationActivity extends BaseGeneralActivity implements View.On
         for (int id : entries) {
             findViewById(id).setOnClickListener(this);
         }
-        groupId = SociatyUtil.getInstance().getCsociatyid(this);
-        // 只有系统消息在打开群聊前存了角色，公会列表没有存：按当前公会取一次，设置和成员页都读它
+        groupId = uri.getQueryParameter("targetId");
+        SociatyUtil.getInstance().setCsociatyid(this, groupId);
+        // 角色按这个公会取一次，设置和成员页都读它；先清掉旧的，取不到时不留别的公会或别的用户的角色
+        SociatyUtil.getInstance().setCsrole(this, "");
         new SociatyGetRolePresenter(new SociatyRoleRequest()).receiveData(1, UserUtil.getUid(), groupId);
     }
 

@@ -58,6 +58,8 @@ public class ShopMallPaySucActivity extends BaseGeneralActivity implements View.
 
     @Override
     public void showError(String error) {
-        netRequestError(error, false);
+        if (!isFinishing() && StringUtils.isNotEmpty(error)) {
+            tvMsg.setText(error);
+        }
     }
 }

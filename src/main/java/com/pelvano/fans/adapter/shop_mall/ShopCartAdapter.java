@@ -128,7 +128,11 @@ public class ShopCartAdapter extends BaseMyAdapter<ShopMyCartBean.DataBean.Carts
 
         selectCB.setChecked(item.isSelected());
 
-        numET.addTextChangedListener(new TextWatcher() {
+        // 行会复用：先去掉这一行上次绑定时加的监听，否则它会把别的商品的数量写进这一行的商品
+        if (numET.getTag() instanceof TextWatcher) {
+            numET.removeTextChangedListener((TextWatcher) numET.getTag());
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -165,7 +169,9 @@ public class ShopCartAdapter extends BaseMyAdapter<ShopMyCartBean.DataBean.Carts
                     }
                 }
             }
-        });
+        };
+        numET.setTag(watcher);
+        numET.addTextChangedListener(watcher);
 
         if (isSetMode) {
             layoutDelete.setVisibility(View.VISIBLE);

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,15 +148,22 @@ public class ShopJobsTest extends AppTest {
         click(sheet.findViewById(R.id.tv_ok));
         waitUntil(sheet::isFinishing);
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+        ShopMallCategoryActivity other = pickSize("1", R.id.tv_shopping_cart, "M");
+        click(other.findViewById(R.id.tv_ok));
+        waitUntil(other::isFinishing);
         ShopCartActivity cart = launch(ShopCartActivity.class, new Intent());
         ListView lines = list(cart.getWindow().getDecorView());
-        assertEquals("L", text(row(lines, 0), R.id.item_pro_info_tag));
-        assertEquals("x2", text(row(lines, 0), R.id.item_pro_info_num));
+        assertEquals("L", text(row(lines, 1), R.id.item_pro_info_tag));
+        assertEquals("x2", text(row(lines, 1), R.id.item_pro_info_num));
         click(cart.findViewById(R.id.layout_title_right_set));
-        tap((CheckBox) glowSticks(lines).findViewById(R.id.item_shop_cart_select));
+        tap((CheckBox) row(lines, 0).findViewById(R.id.item_shop_cart_select));
         click(cart.findViewById(R.id.shop_cart_goto_next));
-        waitUntil(() -> lines.getAdapter().getCount() - lines.getHeaderViewsCount() == 1);
+        waitUntil(() -> lines.getAdapter().getCount() - lines.getHeaderViewsCount() == 2);
         assertEquals("¥0.00", text(cart, R.id.shop_cart_total_price));
+        // 完成 saves the counts the rows show; the lines below the deleted one have moved up a row
+        click(cart.findViewById(R.id.layout_title_right_set));
+        ListView saved = list(launch(ShopCartActivity.class, new Intent()).getWindow().getDecorView());
+        assertEquals("x2", text(row(saved, 0), R.id.item_pro_info_num));
     }
 
     /** The cart line of the stand-in's seeded glow sticks (39.00, stock 30). */
@@ -244,7 +252,7 @@ public class ShopJobsTest extends AppTest {
             ShopMallPaySucActivity done = next(ShopMallPaySucActivity.class);
             assertEquals(pay.getIntent().getStringExtra("order_no"), done.getIntent().getStringExtra("order_no"));
             // the Alipay stand-in pays nothing, so the server still finds the order unpaid
-            waitUntil(() -> "订单尚未支付".equals(ShadowToast.getTextOfLatestToast()));
+            waitUntil(() -> "订单尚未支付".equals(text(done, R.id.tv_pay_suc_msg)));
         } finally {
             PayTask.setResultStatus("6001");
         }
@@ -258,6 +266,7 @@ public class ShopJobsTest extends AppTest {
         click(pay.findViewById(R.id.btn_opration_actionbar_bottom));
         next(WXPayEntryActivity.class);
         assertEquals("支付失败，请重新支付", next(UniversalDialogActivity.class).getIntent().getStringExtra("content"));
+        assertFalse(ShadowToast.showedToast("支付失败"));
         assertTrue(pay.findViewById(R.id.btn_opration_actionbar_bottom).isEnabled());
     }
 

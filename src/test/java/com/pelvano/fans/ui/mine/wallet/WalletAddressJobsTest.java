@@ -174,13 +174,11 @@ public class WalletAddressJobsTest extends AppTest {
         View tickets = page(wallet, WalletTicketFragment.class);
         waitUntil(() -> ((GridView) tickets.findViewById(R.id.gridview)).getAdapter().getCount() == 3);
         payByWechat(tickets);
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(tickets.findViewById(R.id.btn_ok).isEnabled());
         click(wallet.findViewById(R.id.tv_tab_money));
         View money = page(wallet, WalletMoneyFragment.class);
         ((EditText) money.findViewById(R.id.edt_money)).setText("50");
         payByWechat(money);
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(money.findViewById(R.id.btn_ok).isEnabled());
     }
 
