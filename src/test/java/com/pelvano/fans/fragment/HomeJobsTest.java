@@ -188,8 +188,20 @@ public class HomeJobsTest extends AppTest {
         waitUntil(() -> comment(article, "同感") != null);
         assertEquals("星河守护者", text(comment(article, "同感"), R.id.item_comment_to_user));
 
+        View liked = comment(article, "新专辑太好听了！");
+        liked.findViewById(R.id.item_comment_like_layout).performClick();
+        waitUntil(() -> text(liked, R.id.item_comment_num).equals("9"));
+
         article.onBackPressed();
         assertEquals("37", text(row, R.id.official_item_likes));
+        // a comment's like is the liking user's own: another user likes it too
+        signIn("16", true, true);
+        OfficialArticleDetailActivity other = launch(OfficialArticleDetailActivity.class, new Intent()
+                .putExtra("intent_feedable_id", 201).putExtra("intent_user_id", "16"));
+        waitUntil(() -> comment(other, "新专辑太好听了！") != null);
+        View theirs = comment(other, "新专辑太好听了！");
+        theirs.findViewById(R.id.item_comment_like_layout).performClick();
+        waitUntil(() -> text(theirs, R.id.item_comment_num).equals("10"));
     }
 
     @Test
@@ -222,6 +234,18 @@ public class HomeJobsTest extends AppTest {
         waitUntil(() -> text(options.getChildAt(1), R.id.item_vote_detail_select_progress_tv).equals("32%"));
         assertEquals("51%", text(options.getChildAt(0), R.id.item_vote_detail_select_progress_tv));
         assertEquals(View.GONE, vote.findViewById(R.id.official_detail_vote_tv).getVisibility());
+        // the choice is the voter's own: another user sees none ticked and votes too
+        signIn("16", true, true);
+        OfficialVoteDetailActivity other = launch(OfficialVoteDetailActivity.class, new Intent()
+                .putExtra("intent_feedable_id", 501).putExtra("intent_user_id", "16"));
+        ViewGroup others = (ViewGroup) other.findViewById(R.id.official_vote_select_container);
+        waitUntil(() -> others.getChildCount() == 3);
+        CheckBox theirs = (CheckBox) others.getChildAt(1).findViewById(R.id.item_vote_detail_select);
+        assertTrue(!theirs.isChecked() && theirs.isClickable());
+        ((CheckBox) others.getChildAt(0).findViewById(R.id.item_vote_detail_select)).setChecked(true);
+        other.findViewById(R.id.official_detail_vote_tv).performClick();
+        // 16 + 1, 10 and 5 of 32 votes
+        waitUntil(() -> text(others.getChildAt(0), R.id.item_vote_detail_select_progress_tv).equals("53%"));
     }
 
     @Test

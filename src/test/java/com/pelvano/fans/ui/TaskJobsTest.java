@@ -216,5 +216,11 @@ public class TaskJobsTest extends AppTest {
         list.performItemClick(null, 2, 0);
         YingyuanTaskActivity other = next(YingyuanTaskActivity.class);
         waitUntil(() -> text(other, R.id.tv_support1).equals("支持一下"));
+        // and per user: another user's first star is not ticked (the answer sets the button's background)
+        signIn("16", true, true);
+        list.performItemClick(null, 1, 0);
+        TextView guest = (TextView) next(YingyuanTaskActivity.class).findViewById(R.id.tv_support1);
+        waitUntil(() -> guest.getBackground() != null);
+        assertEquals("支持一下", guest.getText().toString());
     }
 }

@@ -44,6 +44,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * del T K=P                remove every list item of T matching K=P
  * one T K=P FLAG           FLAG true on the matching items, false on the others of their list
  * held FLAG T K=P [F]      FLAG on each reply object that has it: whether T holds its F (id) in an object matching K=P
+ *                          (1 or 0 where FLAG is a number)
  * set T[:obj] ASSIGN...    assign on an object of T
  * pick T K=P [AT]          copy the matching object's fields that the reply has into the reply (at AT)
  * filter F=P | F~P | F!=P  keep the list items of the reply whose F equals (contains, differs from) P, or lacking F
@@ -521,11 +522,13 @@ class Routes {
         return true;
     }
 
-    /** Sets flag on every object that has it: whether its field f is one of ids. */
+    /** Sets flag on every object that has it: whether its field f is one of ids (1 or 0 for a number flag). */
     private static void held(JsonElement in, String flag, String f, List<String> ids) {
         if (in.isJsonObject()) {
             JsonObject o = in.getAsJsonObject();
-            if (o.has(flag)) {
+            if (o.get(flag) instanceof JsonPrimitive && o.getAsJsonPrimitive(flag).isNumber()) {
+                o.addProperty(flag, ids.contains(str(o.get(f))) ? 1 : 0);
+            } else if (o.has(flag)) {
                 o.addProperty(flag, ids.contains(str(o.get(f))));
             }
             for (Map.Entry<String, JsonElement> e : o.entrySet()) {

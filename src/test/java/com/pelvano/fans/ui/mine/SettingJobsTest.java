@@ -79,6 +79,10 @@ public class SettingJobsTest extends AppTest {
         click(share.findViewById(R.id.share_wechat));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         waitUntil(share::isFinishing);
+        // the counts are the account's own
+        signIn("16", true, true);
+        click(settings().findViewById(R.id.tv_share));
+        assertEquals("0人", text(next(ShareDetailActivity.class), R.id.tv_number));
     }
 
     @Test
@@ -111,6 +115,12 @@ public class SettingJobsTest extends AppTest {
         click(again.findViewById(R.id.tv_bind));
         ZhudongBindActivity reread = next(ZhudongBindActivity.class);
         assertEquals("微博小粉   >", text(reread, R.id.zhudong_weibo_name));
+        // the bindings are the account's own
+        signIn("16", true, true);
+        click(settings().findViewById(R.id.tv_bind));
+        ZhudongBindActivity guest = next(ZhudongBindActivity.class);
+        assertEquals("未绑定", text(guest, R.id.zhudong_weixin_name));
+        assertEquals("未绑定", text(guest, R.id.zhudong_weibo_name));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pelvano.fans.ui.mine.mall;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.lanravio.library.pulltorefresh.PullToRefreshBase;
 import com.pelvano.fans.AppTest;
 import com.pelvano.fans.R;
 import com.pelvano.fans.bean.UserInfoBean;
+import com.pelvano.fans.fragment.WalletTicketFragment;
 import com.pelvano.fans.ui.AliPayActivity;
 import com.pelvano.fans.ui.MainActivity;
 import com.pelvano.fans.ui.UniversalDialogActivity;
@@ -31,9 +33,11 @@ import com.pelvano.fans.ui.mine.auction.AuctionSaleSearchActivity;
 import com.pelvano.fans.ui.mine.auction.CheckOtherSellerActivity;
 import com.pelvano.fans.ui.mine.order.OrderDetailActivity;
 import com.pelvano.fans.ui.mine.order.OrderListActivity;
+import com.pelvano.fans.ui.mine.wallet.MyWalletActivity;
 import com.pelvano.fans.utils.UserUtil;
 import com.pelvano.fans.utils.WeChatPayUtil;
 import com.pelvano.fans.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Test;
@@ -240,11 +244,24 @@ public class MallAuctionJobsTest extends AppTest {
         assertEquals("库存：20", text(detail, R.id.tv_kucun));
     }
 
-    /** Job 42: first-recharge rewards list their products, free, and open their detail. */
+    /** Job 42: a first-recharge account's purchase in the wallet opens the first-recharge rewards; they list their products, free, and open their detail. */
     @Test
     public void firstRechargeRewards() throws Exception {
-        signIn("1", true, true);
-        MallListFirstRechargeActivity rewards = launch(MallListFirstRechargeActivity.class, new Intent());
+        signIn("16", true, true);
+        MyWalletActivity wallet = launch(MyWalletActivity.class, new Intent().putExtra("ticket", 0).putExtra("money", "0").putExtra("tixian", 0.0));
+        View tickets = wallet.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WalletTicketFragment).findFirst().get().getView();
+        waitUntil(() -> ((AbsListView) tickets.findViewById(R.id.gridview)).getAdapter().getCount() == 3);
+        tickets.findViewById(R.id.view_pay_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(WeChatPayUtil.class, "api", null); // WeChatPayUtil keeps its first screen's IWXAPI, an earlier test's
+        IWXAPI.setPayErrCode(0);
+        try {
+            tickets.findViewById(R.id.btn_ok).performClick();
+            next(WXPayEntryActivity.class);
+        } finally {
+            IWXAPI.setPayErrCode(-2);
+        }
+        MallListFirstRechargeActivity rewards = next(MallListFirstRechargeActivity.class);
         AbsListView grid = list(rewards, R.id.ptrgv_activity_mall_product_list);
         assertEquals("[首充礼包]", texts(grid, R.id.tv_name_activity_mall_product_list_item).toString());
         assertEquals("0元", text(row(grid, 0), R.id.tv_price_activity_mall_product_list_item));
