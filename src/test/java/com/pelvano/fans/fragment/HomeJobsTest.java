@@ -30,6 +30,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,7 +113,10 @@ public class HomeJobsTest extends AppTest {
         nav(main, 2);
         next(FancamsActivity.class);
         nav(main, 7);
-        assertTrue(next(H5Activity.class).getIntent().getStringExtra("url").endsWith("/share/event.html"));
+        String url = next(H5Activity.class).getIntent().getStringExtra("url");
+        assertTrue(url.endsWith("/share/event.html"));
+        // the linked page is there to load
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     @Test

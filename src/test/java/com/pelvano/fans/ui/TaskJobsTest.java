@@ -102,6 +102,14 @@ public class TaskJobsTest extends AppTest {
         task(tasks, "每日签到").findViewById(R.id.view_status_unfinish).performClick();
         waitUntil(() -> main.findViewById(R.id.main_tab_mine).isSelected());
         assertFalse(main.isFinishing());
+
+        // the guest owns no cooker: his board offers no harvest
+        signIn("16", true, true);
+        MainActivity guest = launch(MainActivity.class, new Intent());
+        guest.findViewById(R.id.main_tab_homepage).performClick();
+        ListView his = (ListView) guest.findViewById(R.id.lv_task);
+        waitUntil(() -> his.getAdapter().getCount() == 5);
+        assertFalse(shows(task(his, "电饭煲"), R.id.view_status_goto_take_goods));
     }
 
     @Test

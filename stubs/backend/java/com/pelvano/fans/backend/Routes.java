@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * raw                      answer the data file as it is (third-party APIs)
  * find T K=P ERR           cur = object anywhere in T matching K=P, else error ERR ("-": try the next line)
  * none T K=P ERR           error ERR if such an object exists
- * check F=P | F>=P ERR     error ERR unless cur matches F=P (its number F is at least P)
+ * check F=P | F>=P ERR     error ERR unless cur matches F=P (its number or a.b.c version F is at least P)
  * add T[:list] ASSIGN...   put a new item first in the list: a copy of the data file's first item, with cur's fields
  * edit T K=P ASSIGN...     assign on every object of T matching K=P
  * del T K=P                remove every list item of T matching K=P
@@ -213,9 +213,11 @@ class Routes {
             case "check": {
                 String[] kv = a[0].split(">?=", 2);
                 String have = cur == null ? null : str(cur.getAsJsonObject().get(kv[0]));
+                String want = source(kv[1], params, cur);
                 Double least = product(kv[1], params, cur);
-                if (have == null || (a[0].contains(">=") ? least == null || !have.matches("-?[\\d.]+") || Double.parseDouble(have) < least
-                        : !have.equals(source(kv[1], params, cur)))) {
+                if (have == null || (!a[0].contains(">=") ? !have.equals(want)
+                        : have.matches("\\d+(\\.\\d+){2,}") ? !atLeastVersion(have, want)
+                        : least == null || !have.matches("-?[\\d.]+") || Double.parseDouble(have) < least)) {
                     throw new Failure(a[1]);
                 }
                 return cur;
@@ -406,6 +408,21 @@ class Routes {
             n *= Double.parseDouble(v);
         }
         return n;
+    }
+
+    /** Whether version a (a.b.c) is at least version b, part by part; false if b is no version. */
+    private static boolean atLeastVersion(String a, String b) {
+        if (b == null || !b.matches("\\d+(\\.\\d+)*")) {
+            return false;
+        }
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? Long.parseLong(x[i]) : 0, q = i < y.length ? Long.parseLong(y[i]) : 0;
+            if (p != q) {
+                return p > q;
+            }
+        }
+        return true;
     }
 
     /** A param's text as the JSON type of the value it replaces (a list from commas; null for a number that is none). */

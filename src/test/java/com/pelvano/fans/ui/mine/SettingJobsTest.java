@@ -1,6 +1,8 @@
 package com.pelvano.fans.ui.mine;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -130,10 +133,19 @@ public class SettingJobsTest extends AppTest {
         assertEquals("v" + app().getPackageManager().getPackageInfo(app().getPackageName(), 0).versionName, text(about, R.id.tv_version));
         click(about.findViewById(R.id.tv_checkversion));
         waitUntil(() -> "当前版本已为最新版本".equals(ShadowToast.getTextOfLatestToast()));
-        // an older version is offered the newest
+        // a newer version is offered nothing
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "1.0.10";
+        ShadowToast.reset();
+        click(about.findViewById(R.id.tv_checkversion));
+        waitUntil(() -> "当前版本已为最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        // an older version is offered the newest, which downloads and opens the installer
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "0.9.0";
         click(about.findViewById(R.id.tv_checkversion));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent[] install = {null};
+        waitUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
     @Test

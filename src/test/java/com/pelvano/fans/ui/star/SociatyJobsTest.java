@@ -181,6 +181,12 @@ public class SociatyJobsTest extends AppTest {
         assertEquals("980", text(mine, R.id.item_sociatyrecomm_hot));
         assertEquals(View.GONE, mine.findViewById(R.id.rong_singlechat_right).getVisibility());
         assertEquals("21", SociatyUtil.getInstance().getCsociatyid(app()));
+        // a plain member has the guild as hers too and opens its chat from here
+        signIn("3", true, true);
+        SociatyMineActivity member = launch(SociatyMineActivity.class, new Intent());
+        waitUntil(() -> "星河护卫队".equals(text(member, R.id.item_sociatyrecomm_nickname)));
+        click(member, R.id.sociaty_mine_mysociarlay);
+        assertEquals("星河护卫队", text(next(ConversationActivity.class), R.id.rong_singlechat_name));
     }
 
     @Test
@@ -531,6 +537,10 @@ public class SociatyJobsTest extends AppTest {
         GridView again = welfares(chat);
         int left = Integer.parseInt(stock.replace("个周边", "")) - 1;
         assertEquals(left + "个周边", cell(again, 0, R.id.tv_price_activity_mall_product_list_item));
+        // another guild has its own stock
+        click(chat("夏天的风"), R.id.conversation_welfares);
+        GridView other = ((PullToRefreshGridView) next(SociatyWelfaresActivity.class).findViewById(R.id.sociaty_welfares_list)).getRefreshableView();
+        waitUntil(() -> other.getAdapter().getCount() == 1 && "林夏签名照".equals(cell(other, 0, R.id.tv_name_activity_mall_product_list_item)));
     }
 
     @Test

@@ -264,26 +264,45 @@ public class QingbaojuJobsTest extends AppTest {
         assertTrue(rowOf(reread, R.id.tv_content, "改好的提问") >= 0);
     }
 
+    /** The last reply under ask row i, once it is the one with this content. */
+    private View lastReply(ListView asks, int i, String content) throws Exception {
+        View[] last = {null};
+        waitUntil(() -> {
+            ListView inner = (ListView) row(asks, i).findViewById(R.id.lv_inner);
+            int n = inner.getAdapter().getCount();
+            last[0] = n > 0 ? inner.getAdapter().getView(n - 1, null, inner) : null;
+            return last[0] != null && content.equals(text(last[0], R.id.tv_comment_content));
+        });
+        return last[0];
+    }
+
     @Test
     public void guestAnswersAnAsk() throws Exception {
+        signIn("1", true, true);
+        QingbaojuDetailActivity asker = detail(601);
+        asks(asker);
+        asker.findViewById(R.id.tv_header_ask).performClick();
+        typeAndSubmit(next(QingbaojuDetailAskActivity.class), "签售会在哪里？");
         signIn("16", true, true);
-        QingbaojuDetailActivity screen = detail(601);
-        ListView asks = asks(screen);
-        int i = rowOf(asks, R.id.tv_content, "新剧什么时候上映？");
+        ListView asks = asks(detail(601));
+        int i = rowOf(asks, R.id.tv_content, "签售会在哪里？");
         View reply = row(asks, i).findViewById(R.id.tv_reply);
         assertEquals(View.VISIBLE, reply.getVisibility());
         reply.performClick();
         QingbaojuDetailAskActivity answer = next(QingbaojuDetailAskActivity.class);
         assertEquals("回复", text(answer.findViewById(android.R.id.content), R.id.layout_title));
-        typeAndSubmit(answer, "七月上映哦");
-        View[] mine = {null};
-        waitUntil(() -> {
-            ListView inner = (ListView) row(asks, i).findViewById(R.id.lv_inner);
-            mine[0] = inner.getAdapter().getView(inner.getAdapter().getCount() - 1, null, inner);
-            return inner.getAdapter().getCount() > 1 && "七月上映哦".equals(text(mine[0], R.id.tv_comment_content));
-        });
+        typeAndSubmit(answer, "在北京哦");
         // the answer is the guest's own
-        assertEquals("周子墨（嘉宾）", text(mine[0], R.id.tv_comment_name) + text(mine[0], R.id.tv_comment_shenfen));
+        View guest = lastReply(asks, i, "在北京哦");
+        assertEquals("周子墨（嘉宾）", text(guest, R.id.tv_comment_name) + text(guest, R.id.tv_comment_shenfen));
+        // the asker's reply under her answered ask is a plain message
+        signIn("1", true, true);
+        ListView own = asks(detail(601));
+        int j = rowOf(own, R.id.tv_content, "签售会在哪里？");
+        row(own, j).findViewById(R.id.tv_reply).performClick();
+        typeAndSubmit(next(QingbaojuDetailAskActivity.class), "谢谢");
+        View plain = lastReply(own, j, "谢谢");
+        assertEquals("小星星（留言）", text(plain, R.id.tv_comment_name) + text(plain, R.id.tv_comment_shenfen));
     }
 
     @Test
