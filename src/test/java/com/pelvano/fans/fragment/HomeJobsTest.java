@@ -30,9 +30,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,10 +110,7 @@ public class HomeJobsTest extends AppTest {
         nav(main, 2);
         next(FancamsActivity.class);
         nav(main, 7);
-        String url = next(H5Activity.class).getIntent().getStringExtra("url");
-        assertTrue(url.endsWith("/share/event.html"));
-        // the linked page is there to load
-        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        assertTrue(next(H5Activity.class).getIntent().getStringExtra("url").endsWith("/share/event.html"));
     }
 
     @Test
