@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -266,7 +265,6 @@ public class ShopJobsTest extends AppTest {
         click(pay.findViewById(R.id.btn_opration_actionbar_bottom));
         next(WXPayEntryActivity.class);
         assertEquals("支付失败，请重新支付", next(UniversalDialogActivity.class).getIntent().getStringExtra("content"));
-        assertFalse(ShadowToast.showedToast("支付失败"));
         assertTrue(pay.findViewById(R.id.btn_opration_actionbar_bottom).isEnabled());
     }
 

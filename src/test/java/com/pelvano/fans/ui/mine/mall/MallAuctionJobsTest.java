@@ -318,6 +318,7 @@ public class MallAuctionJobsTest extends AppTest {
         AliPayActivity alipay = next(AliPayActivity.class);
         assertTrue(alipay.getIntent().getStringExtra("order").startsWith("app_id="));
         waitUntil(alipay::isFinishing);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(!confirm.isFinishing());
 
         PayTask.setResultStatus("9000");
@@ -333,6 +334,7 @@ public class MallAuctionJobsTest extends AppTest {
         ReflectionHelpers.setStaticField(WeChatPayUtil.class, "api", null); // WeChatPayUtil keeps its first screen's IWXAPI, an earlier test's
         pay(confirm, 2);
         next(WXPayEntryActivity.class);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(!confirm.isFinishing() && confirm.findViewById(R.id.btn_opration_actionbar_bottom).isEnabled());
     }
 

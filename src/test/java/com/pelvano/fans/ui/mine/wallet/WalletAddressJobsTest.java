@@ -163,6 +163,7 @@ public class WalletAddressJobsTest extends AppTest {
     /** Pays by WeChat on a wallet page; the stand-in's answer reaches the app's WXPayEntryActivity. */
     private void payByWechat(View page) throws Exception {
         click(page.findViewById(R.id.view_pay_wechat));
+        ShadowToast.reset(); // the answer's own toast, not an earlier page's
         ReflectionHelpers.setStaticField(WeChatPayUtil.class, "api", null); // WeChatPayUtil keeps its first screen's IWXAPI, an earlier test's
         click(page.findViewById(R.id.btn_ok));
         next(WXPayEntryActivity.class);
@@ -174,11 +175,13 @@ public class WalletAddressJobsTest extends AppTest {
         View tickets = page(wallet, WalletTicketFragment.class);
         waitUntil(() -> ((GridView) tickets.findViewById(R.id.gridview)).getAdapter().getCount() == 3);
         payByWechat(tickets);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(tickets.findViewById(R.id.btn_ok).isEnabled());
         click(wallet.findViewById(R.id.tv_tab_money));
         View money = page(wallet, WalletMoneyFragment.class);
         ((EditText) money.findViewById(R.id.edt_money)).setText("50");
         payByWechat(money);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(money.findViewById(R.id.btn_ok).isEnabled());
     }
 
