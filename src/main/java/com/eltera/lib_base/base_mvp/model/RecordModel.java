@@ -48,7 +48,9 @@ public class RecordModel {
     }
 
     private void release() {
-        recorder.release();
+        if (recorder != null) {
+            recorder.release();
+        }
         recorder = null;
     }
 }
