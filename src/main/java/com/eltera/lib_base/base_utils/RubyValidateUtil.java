@@ -96,7 +96,7 @@ public class RubyValidateUtil
             {
                 Log.d("lrm", list.get(i) + "=" + jsonObj.get(list.get(i)));
                 //map中如果带有  "[" 、 "]" 符号 不参与计算
-                if (StringUtils.isNotEmpty(list.get(i))
+                if (!needUrlEncode && StringUtils.isNotEmpty(list.get(i))
                         && list.get(i).contains("[")
                         && list.get(i).contains("]"))
                     MyLog.w("base_net", list.get(i) + "由于携带[、],根据后台需求不参与验签");
