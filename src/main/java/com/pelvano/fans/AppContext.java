@@ -281,9 +281,11 @@ public class AppContext extends BaseApplication {
                                     intent.putExtra("message_id", star.message.id);
                                     if (!CollectionUtils.isEmpty(star.message.stars)) {
                                         intent.putExtra("star_id_1", star.message.stars.get(0).id);
-                                        intent.putExtra("star_id_2", star.message.stars.get(1).id);
                                         intent.putExtra("star_avatar_1", star.message.stars.get(0).avatar);
-                                        intent.putExtra("star_avatar_2", star.message.stars.get(1).avatar);
+                                        if (star.message.stars.size() > 1) {
+                                            intent.putExtra("star_id_2", star.message.stars.get(1).id);
+                                            intent.putExtra("star_avatar_2", star.message.stars.get(1).avatar);
+                                        }
                                     }
                                     intent.putExtra("created_at", star.message.created_at);
                                     intent.putExtra("prepare_duration", star.message.prepare_duration);
