@@ -105,7 +105,7 @@ public class BandStarActivity extends Activity {
                                     mAvatars.set(0, item.avatar);
                                 }
                                 selected.setImageResource(R.drawable.selected_icon);
-                            } else if (mSelected.size() == MESSAGE_MAX) {
+                            } else if (mSelected.size() >= MESSAGE_MAX && mSelected.indexOf(item.id) == -1) {
                                 Toast.makeText(BandStarActivity.this, "最多选择5位明星", Toast.LENGTH_SHORT).show();
                             } else {
                                 // mSelected and mAvatars stay index-aligned. An add appends to
