@@ -165,12 +165,18 @@ public class ReleaseMessageActivity extends Activity {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = { MediaStore.Images.Media.DATA };
                 Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                if (cursor == null) {
+                    return;
+                }
                 // Reads the file path from the DATA column of the first row for the picked content
                 // Uri.
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                mImageList.add(cursor.getString(columnIndex));
-                Logger.d(TAG, mImageList.get(mImageList.size()-1));
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex >= 0) {
+                        mImageList.add(cursor.getString(columnIndex));
+                        Logger.d(TAG, mImageList.get(mImageList.size()-1));
+                    }
+                }
                 cursor.close();
                 // Refreshes the grid, since the adapter shares mImageList.
                 mAdapter.notifyDataSetChanged();
