@@ -67,23 +67,26 @@ public class ReleaseVSActivity extends Activity implements View.OnClickListener 
                     if (mStarIds[0].contentEquals(mStarIds[1])) {
                         Toast.makeText(ReleaseVSActivity.this, "不能选择同一个明星", Toast.LENGTH_SHORT).show();
                     } else {
+                        mRightButton.setEnabled(false);
                         NetworkRequest.postVS(mMessageTitle.getText().toString(), mMessageContent.getText().toString(),
                                 mStarIds, new IHttpRequest.IHttpRequestCallBack<SimpleResult>() {
 
                                     @Override
                                     public void onSuccess(HttpRequestManager<SimpleResult> arg0) {
                                         Logger.d(TAG, "post vs success");
+                                        ReleaseVSActivity.this.finish();
                                     }
 
                                     @Override
                                     public void onFailed(String arg0) {
                                         Logger.d(TAG, "post vs failed");
+                                        mRightButton.setEnabled(true);
+                                        Toast.makeText(ReleaseVSActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
                                     }
 
                         });
-                        // Finishes without waiting for the response. Both callbacks only log, so
-                        // the user is never told the result.
-                        ReleaseVSActivity.this.finish();
+                        // Finishes only once the post succeeds; on failure the user is told and
+                        // the input stays.
 
                     }
                 }
