@@ -200,9 +200,17 @@ public class StarLibraryActivity extends Activity {
 		// A canceled return keeps the current lists; an OK result replaces both with the lists
 		// sent back.
 		if (resultCode == Activity.RESULT_OK) {
-			mSelected = intent.getStringArrayListExtra(SELECTED);
-			mAvatars =  intent.getStringArrayListExtra(AVATAR);
+			// Copied first: the lists sent back may be these same lists.
+			ArrayList<String> selected = new ArrayList<String>(intent.getStringArrayListExtra(SELECTED));
+			ArrayList<String> avatars = new ArrayList<String>(intent.getStringArrayListExtra(AVATAR));
+			mSelected.clear();
+			mSelected.addAll(selected);
+			mAvatars.clear();
+			mAvatars.addAll(avatars);
 			Logger.d(TAG, "mSelected = " + mSelected.toString());
+			if (mListView.getAdapter() != null) {
+				((StarListAdapter) mListView.getAdapter()).notifyDataSetChanged();
+			}
 		}
 	}
 		
