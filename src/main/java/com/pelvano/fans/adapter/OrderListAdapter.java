@@ -18,7 +18,9 @@ import com.pelvano.fans.mvp.presenter.OrderConfirmProductPresenter;
 import com.pelvano.fans.utils.StringUtils;
 import com.pelvano.fans.utils.UserUtil;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Order rows. The adapter is also the UniversalView of its confirm-receipt presenter, so request
@@ -28,6 +30,8 @@ public class OrderListAdapter extends BaseMyAdapter<OrderListBean.DataBean.Order
 
     private Context context;
     private OrderConfirmProductPresenter confirmProductPresenter;
+    private final Set<String> receivedTradeNos = new HashSet<String>();
+    private String pendingTradeNo;
 
     public OrderListAdapter(Context ctx, List<OrderListBean.DataBean.OrdersBean> lists) {
         super(ctx, lists, R.layout.item_orderlist);
@@ -92,7 +96,7 @@ public class OrderListAdapter extends BaseMyAdapter<OrderListBean.DataBean.Order
             }
         }
 
-        final String status = item.getStatusX();
+        final String status = receivedTradeNos.contains(item.getFans_trade_no()) ? "received" : item.getStatusX();
         // "sended" shows the confirm button on the main colour. "received" shows a grey label. Any
         // other status hides the status view.
         if (com.vdolrm.lrmutils.OtherUtils.StringUtils.isNotEmpty(status)) {
@@ -114,6 +118,7 @@ public class OrderListAdapter extends BaseMyAdapter<OrderListBean.DataBean.Order
                 @Override
                 public void onClick(View view) {
                     if (confirmProductPresenter != null && status.equals("sended")) {
+                        pendingTradeNo = item.getFans_trade_no();
                         confirmProductPresenter.receiveData(1, UserUtil.getUid(), item.getFans_trade_no());
                     }
                 }
@@ -124,11 +129,12 @@ public class OrderListAdapter extends BaseMyAdapter<OrderListBean.DataBean.Order
     }
 
     /**
-     * This toasts the server message and redraws. The order items themselves are not changed here.
+     * This toasts the server message, shows the confirmed order as received and redraws. The order items themselves are not changed here.
      */
     @Override
     public void showData(int page, String data) {
         UIUtils.showToastSafe(data);
+        receivedTradeNos.add(pendingTradeNo);
         notifyDataSetChanged();
     }
 

@@ -379,6 +379,7 @@ public class MallAuctionJobsTest extends AppTest {
         assertEquals("确认收货", text(sent, R.id.tv_status));
         sent.findViewById(R.id.tv_status).performClick();
         waitUntil(() -> "已确认收货".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the confirmed order cannot be confirmed again", "已收货", texts(list, R.id.tv_status).get(at));
         OrderListActivity again = launch(OrderListActivity.class, new Intent());
         AbsListView reloaded = list(again, R.id.pull_refresh_listview);
         assertEquals("已收货", texts(reloaded, R.id.tv_status).get(at));
