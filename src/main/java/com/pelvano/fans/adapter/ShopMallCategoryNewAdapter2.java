@@ -139,6 +139,7 @@ public class ShopMallCategoryNewAdapter2 extends BaseAdapter {
             // Checking resets the rest of the group to noCheck, skipping disabled ones, then marks
             // the tapped value. This gives one choice per property.
             for (ShopMallPubCategoryBean bb: item.getValues()) {
+                list_hasChecked.remove(bb);
                 // 排除cannotCheck的bean
                 if (bb.getPubSTATUS() != ShopMallPubCategoryBean.PubSTATUS.cannotbeCheck)
                     bb.setPubSTATUS(ShopMallPubCategoryBean.PubSTATUS.noCheck);
