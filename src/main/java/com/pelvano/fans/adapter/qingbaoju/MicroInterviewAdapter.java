@@ -148,7 +148,6 @@ public class MicroInterviewAdapter extends BaseMyAdapter<QingbaojuListBean.DataB
             tvStatus.setText("已结束");
             tvWarn.setText("");
             tvTime.setText("已结束");
-            notifyDataSetChanged();
         }
     }
 
