@@ -44,14 +44,8 @@ public class LogisticsAdapter extends BaseMyAdapter<ViewLogisticsBean.DataBean.M
         // the new one is added.
         container.removeAllViews();
         if (pos == 0) {
-            View child;
-            // A single-item list takes the first layout here, never the last. Position is checked
-            // against this adapter's data field, so setData must pass the list being shown.
-            if (pos == data.size() - 1) {
-                child = LayoutInflater.from(context).inflate(R.layout.item_logistics_first, container, false);
-            } else {
-                child = LayoutInflater.from(context).inflate(R.layout.item_logistics_middle, container, false);
-            }
+            // The first row always takes the first layout, a single-item list's too.
+            View child = LayoutInflater.from(context).inflate(R.layout.item_logistics_first, container, false);
             TextView content = child.findViewById(R.id.item_logistics_content);
             // Concatenating with "" shows a null value as the text "null".
             content.setText(item.getContext() + "");
