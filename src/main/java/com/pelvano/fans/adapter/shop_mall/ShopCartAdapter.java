@@ -160,7 +160,7 @@ public class ShopCartAdapter extends BaseMyAdapter<ShopMyCartBean.DataBean.Carts
                         // Writing the cap back re-enters this watcher with a value equal to the
                         // stock, which then passes the check and is saved. With stock 5 and input
                         // 8, the text becomes "5" and the quantity becomes 5.
-                        numET.setText(item.getSurplus_num() + "");
+                        ((EditText) vh.getView(R.id.edt_price)).setText(item.getSurplus_num() + "");
                         // No toast when stock is 0. The rewritten "0" then falls into the zero
                         // branch and keeps the old quantity.
                         if (item.getSurplus_num() > 0) {
@@ -171,7 +171,6 @@ public class ShopCartAdapter extends BaseMyAdapter<ShopMyCartBean.DataBean.Carts
             }
         };
         numET.setTag(watcher);
-        numET.addTextChangedListener(watcher);
 
         if (isSetMode) {
             layoutDelete.setVisibility(View.VISIBLE);
@@ -198,6 +197,7 @@ public class ShopCartAdapter extends BaseMyAdapter<ShopMyCartBean.DataBean.Carts
             // notifyDataSetChanged rebinds the row with the new value.
             int num = item.getQuantity();
             numET.setText(num + "");
+            numET.addTextChangedListener(watcher);
             // Minus is greyed and disabled at 1, so the quantity never drops below 1 from this
             // row.
             if (num > 1) {
@@ -228,6 +228,7 @@ public class ShopCartAdapter extends BaseMyAdapter<ShopMyCartBean.DataBean.Carts
                             addTV.setTextColor(context.getResources().getColor(R.color.text_color_e6e6e6));
                         }
                         item.setQuantity(num + 1);
+                        EventBus.getDefault().post(new EditCartProductsEvent(item.getId(), num + 1));
                         loseTV.setTextColor(context.getResources().getColor(R.color.text_color_999999));
                         loseTV.setClickable(true);
                         notifyDataSetChanged();
@@ -243,9 +244,10 @@ public class ShopCartAdapter extends BaseMyAdapter<ShopMyCartBean.DataBean.Carts
                 public void onClick(View v) {
                     if (num > 1) {
                         item.setQuantity(num-1);
-                        // Reads the displayed text, the value before this decrement. A value of 2
+                        EventBus.getDefault().post(new EditCartProductsEvent(item.getId(), num - 1));
+                        // Uses the bind-time quantity, the value before this decrement. A value of 2
                         // or less means the new quantity is 1, so minus is disabled.
-                        if (Integer.parseInt(numET.getText().toString().trim()) <= 2) {
+                        if (num <= 2) {
                             loseTV.setTextColor(context.getResources().getColor(R.color.text_color_e6e6e6));
                             loseTV.setClickable(false);
                         } else {
