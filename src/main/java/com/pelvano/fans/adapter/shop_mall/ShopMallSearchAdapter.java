@@ -37,10 +37,12 @@ public class ShopMallSearchAdapter extends BaseMyAdapter<ShopProductsSearchBean.
     }
 
     /**
-     * Replaces the held list and redraws.
+     * Replaces the contents of the held list and redraws.
      */
     public void setData(ArrayList<ShopProductsSearchBean.DataBean.ProductsBean> data) {
-        this.data = data;
+        ArrayList<ShopProductsSearchBean.DataBean.ProductsBean> fresh = new ArrayList<>(data);
+        this.data.clear();
+        this.data.addAll(fresh);
         notifyDataSetChanged();
     }
 
