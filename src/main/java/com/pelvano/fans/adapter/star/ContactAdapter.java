@@ -73,7 +73,7 @@ public class ContactAdapter extends KJAdapter<StarLibraryModel> implements Secti
 
     public void setData(ArrayList<StarLibraryModel> mAllData) {
         allData = mAllData;
-        notifyDataSetChanged();
+        refresh(mAllData);
     }
 
     @Override
