@@ -73,7 +73,7 @@ public class MyFollowAdapter extends BaseAdapter {
         viewHolder.item_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isFirstFollowStar) {
+                if (!isFirstFollowStar && userRecommendDelListener != null) {
                     userRecommendDelListener.focusUserRecommend(position);
                 }
             }
