@@ -198,6 +198,7 @@ public class AuctionBuyListFragment extends BaseEmptyListFragment implements Uni
                         buyList.clear();
                     }
                     if (data != null) {
+                        searchPage++;
                         buyList.addAll(data.getBags());
                         buyAdapter.notifyDataSetChanged();
                     }
