@@ -139,7 +139,7 @@ public class InputOrdersFragment extends Fragment {
 										else
 											action.setAction("change_drawing_button_states");
 										action.putExtra("order_message_id", messageId);
-										getActivity().sendBroadcast(action);
+										AppContext.getInstance().sendBroadcast(action);
 										v.setEnabled(false);
 										userName.setEnabled(false);
 										userPhone.setEnabled(false);
