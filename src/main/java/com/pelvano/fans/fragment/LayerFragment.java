@@ -94,7 +94,9 @@ public class LayerFragment extends LazyFragment {
 		List<Fragment> fragmentList = getChildFragmentManager().getFragments();
 		if (fragmentList != null) {
 			for (Fragment fragment : fragmentList) {
-				fragment.onActivityResult(requestCode, resultCode, data);
+				if (fragment != null) {
+					fragment.onActivityResult(requestCode, resultCode, data);
+				}
 			}
 		}
 
