@@ -488,6 +488,10 @@ public class MainMsgFragment extends BaseMsgFragment {
         public void showError(String error) {
             // The refresh animation is stopped here too, because a failed request never reaches
             // the merge callback's onRefreshComplete.
+            // A failed later page is asked for again on the next pull-up.
+            if (mPage > 1) {
+                mPage--;
+            }
             RxJavaUtil.delayLoad(new RxJavaUtil.RxCallBack() {
                 @Override
                 public void loadOver() {
