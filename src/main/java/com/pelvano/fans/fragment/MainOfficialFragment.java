@@ -338,12 +338,16 @@ public class MainOfficialFragment extends BaseMsgFragment{
                 // The marquee is restarted only when there are announcements. An empty result
                 // leaves whatever it showed before.
                 if (mGonggaoData.size()>0){
+                    ArrayList<GonggaoBean.DataBean.AnnouncementsBean> shown = new ArrayList<>();
                     for (int j = 0; j < mGonggaoData.size(); j++) {
                         // An announcement is kept only if this time check on its end_at value
                         // passes.
-                        if(TimeChangePatchUtil.vetifyCurrentTimeIsGreaterThanTime(mGonggaoData.get(j).getEnd_at()))
-                        gonggaoList.add(mGonggaoData.get(j).getContent());
+                        if(TimeChangePatchUtil.vetifyCurrentTimeIsGreaterThanTime(mGonggaoData.get(j).getEnd_at())) {
+                            gonggaoList.add(mGonggaoData.get(j).getContent());
+                            shown.add(mGonggaoData.get(j));
+                        }
                     }
+                    mGonggaoShown = shown;
                     marquessView.startWithList(gonggaoList);
                 }
 
@@ -361,6 +365,7 @@ public class MainOfficialFragment extends BaseMsgFragment{
 
     private GonggaoPresenter mGonggaoPresenter;
     private ArrayList<GonggaoBean.DataBean.AnnouncementsBean> mGonggaoData = new ArrayList<>();
+    private ArrayList<GonggaoBean.DataBean.AnnouncementsBean> mGonggaoShown = new ArrayList<>();
     private MarqueeView marquessView;
 
     private int scrollY = 0;
@@ -655,9 +660,9 @@ public class MainOfficialFragment extends BaseMsgFragment{
             @Override
             public void onItemClick(int position, TextView textView) {
                 try {
-                    // The position indexes mGonggaoData. Any RuntimeException raised while
+                    // The position indexes mGonggaoShown. Any RuntimeException raised while
                     // handling the click is caught below.
-                    GonggaoBean.DataBean.AnnouncementsBean announcementsBean = mGonggaoData.get(position);
+                    GonggaoBean.DataBean.AnnouncementsBean announcementsBean = mGonggaoShown.get(position);
                     String feed_type = announcementsBean.getNotify_type();
                     String userId = UserUtil.getUid();
                     int  id = announcementsBean.getNotify_id();
