@@ -578,7 +578,7 @@ public class MainOrganizationFragment extends BaseMsgFragment {
                 // Outlines in the accent colour the slot whose visitor is the star currently
                 // shown. Only the first eight visitors have a slot.
                 if (mStarHomeData != null && mStarHomeData.getData() != null &&
-                        mStarHomeData.getData().getVisitors() != null) {
+                        mStarHomeData.getData().getVisitors() != null && mStarHomeData.getData().getStar() != null) {
                     for (int i = 0; i < mStarHomeData.getData().getVisitors().size(); i++) {
                         if (mStarHomeData.getData().getVisitors().get(i).getId() == mStarHomeData.getData().getStar().getId()) {
                             if (i == 0) {
@@ -820,7 +820,8 @@ public class MainOrganizationFragment extends BaseMsgFragment {
         RxJavaUtil.mergeAsk(new RxJavaUtil.MergeCallBack() {
             @Override
             public void mergeCallBack() {
-                if (getActivity() != null && !getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing() && mFollowStar1 != null
+                        && mStarHomeData != null && mStarHomeData.getData() != null) {
                         /*当前明星的数据*/
                     if (mStarHomeData.getData().getVisitors().size() == 0) {
                         mFollowStar1.setVisibility(View.GONE);
@@ -904,6 +905,11 @@ public class MainOrganizationFragment extends BaseMsgFragment {
     public void onMainThread(StarHomeEvent event) {
         mStarId = event.getStarid();
         mPage = 1;
+        if (mCommentsContainer == null) {
+            // The reload once the view is made again picks this star.
+            mStarIdFromStarsLib = mStarId;
+            return;
+        }
         mCommentsContainer.removeAllViews();
         mergeRequest();
     }
@@ -930,6 +936,9 @@ public class MainOrganizationFragment extends BaseMsgFragment {
         @Override
         public void onAvatarClick(StarHomeTopicBean.DataBean.TopicsBean data, int position) {
             Intent intent ;
+            if (data.getUser() == null) {
+                return;
+            }
             if (data.getUser_id() != 0 && ("" + data.getUser().getId()).equals(mUserId)) {
                 intent = new Intent(getActivity(), UserDongtaiActivity.class);
                 intent.putExtra("intent_star_id", mStarId);
