@@ -1119,8 +1119,8 @@ public class MessageDetailFragment extends Fragment implements  TextView.OnEdito
                                 initActivitySignupUserUI(enrollingUserContainer,signedUsers);
                             }else{
                                 // A non-success result shows result.data in the toast. A null
-                                // result is not covered by this branch.
-                                Toast.makeText(mContext,"对不起，报名失败: " + result.data,Toast.LENGTH_SHORT).show();
+                                // result shows the toast without it.
+                                Toast.makeText(mContext,"对不起，报名失败" + (result != null ? ": " + result.data : ""),Toast.LENGTH_SHORT).show();
                             }
                         }
 
