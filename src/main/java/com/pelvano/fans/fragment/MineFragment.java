@@ -129,8 +129,8 @@ public class MineFragment extends LazyFragment implements View.OnClickListener {
         mPullRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // Pull-to-refresh goes through the same request as onResumeLazy. The success
-                // branch there stops the spinner.
+                // Pull-to-refresh goes through the same request as onResumeLazy. Its callbacks
+                // stop the spinner.
                 executePersonalInfo();
             }
         });
@@ -312,14 +312,15 @@ public class MineFragment extends LazyFragment implements View.OnClickListener {
                     mMessageList.addAll(mPersonalInfo.joined_messages);
                     mChatRoomAdapter.notifyDataSetChanged();
 
-                    mPullRefreshScrollView.onRefreshComplete();
 
                 }
+                mPullRefreshScrollView.onRefreshComplete();
             }
 
             @Override
             public void onFailed(String s) {
                 Logger.d(TAG , "getPersonalInfo onFailed : " + s);
+                mPullRefreshScrollView.onRefreshComplete();
             }
         });
     }
@@ -337,6 +338,9 @@ public class MineFragment extends LazyFragment implements View.OnClickListener {
         switch (v.getId()){
             case R.id.user_info_button:
             case R.id.user_info:
+                if (mPersonalInfo == null) {
+                    break;
+                }
                 mPersonalInfoFragment = new MyPersonalInfoFragment();
                 args.putString("Avatar" , mPersonalInfo.avatar);
                 args.putString("Name" , mPersonalInfo.name);
@@ -349,6 +353,9 @@ public class MineFragment extends LazyFragment implements View.OnClickListener {
                 break;
             case R.id.star_walk:
                 Logger.d(TAG, "Star walk clicked.");
+                if (mPersonalInfo == null) {
+                    break;
+                }
                 mStarWalkFragment = new PersonalStarWalkFragment();
                 args.putString("Avatar" , mPersonalInfo.avatar);
                 args.putString("Name" , mPersonalInfo.name);
@@ -477,7 +484,11 @@ public class MineFragment extends LazyFragment implements View.OnClickListener {
 
             @Override
             public void onError(final int code, final String info) {
-                getView().post(new Runnable() {
+                final View view = getView();
+                if (view == null) {
+                    return;
+                }
+                view.post(new Runnable() {
                     @Override
                     public void run() {
                         //若用户已经加入当前群聊，错误码为6，相当于成功
@@ -512,7 +523,11 @@ public class MineFragment extends LazyFragment implements View.OnClickListener {
             @Override
             public void onError(final int code, final String info) {
                 Logger.d(TAG, "joinToVS failed. errorCode = " + code);
-                getView().post(new Runnable() {
+                final View view = getView();
+                if (view == null) {
+                    return;
+                }
+                view.post(new Runnable() {
                     @Override
                     public void run() {
                         //若用户已经加入当前群聊，错误码为6，相当于成功
