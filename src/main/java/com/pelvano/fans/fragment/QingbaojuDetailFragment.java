@@ -59,8 +59,8 @@ public class QingbaojuDetailFragment extends BaseMainFragment implements Univers
     private Dialog progressDialog;
 
     /**
-     * Only flag goes into the arguments Bundle. The other four values live only in fields, so a
-     * fragment rebuilt by the system from its arguments holds them as empty strings.
+     * All five values go into the arguments Bundle, so a fragment rebuilt by the system from its
+     * arguments reads them back in initEvent.
      */
     public static BaseMainFragment newInstance(String flag, String questionId, String status, String vipUid, String master_id) {
         QingbaojuDetailFragment newFragment = new QingbaojuDetailFragment();
@@ -71,6 +71,10 @@ public class QingbaojuDetailFragment extends BaseMainFragment implements Univers
         newFragment.master_id = master_id;
         Bundle b = new Bundle();
         b.putString("BaseFragment", flag);
+        b.putString("questionId", questionId);
+        b.putString("status", status);
+        b.putString("vipUid", vipUid);
+        b.putString("master_id", master_id);
         newFragment.setArguments(b);
         MyLog.d("创建fragment " + flag);
         return newFragment;
@@ -86,6 +90,14 @@ public class QingbaojuDetailFragment extends BaseMainFragment implements Univers
         // Paired with unregister in onDestroy. The subscribers below touch list and adapter, so
         // they rely on initEvent having run.
         EventBus.getDefault().register(this);//订阅
+
+        Bundle args = getArguments();
+        if (args != null) {
+            questionId = args.getString("questionId", questionId);
+            status = args.getString("status", status);
+            vipUid = args.getString("vipUid", vipUid);
+            master_id = args.getString("master_id", master_id);
+        }
 
         RxJavaUtil.delayLoad(new RxJavaUtil.RxCallBack() {
             @Override
@@ -105,8 +117,8 @@ public class QingbaojuDetailFragment extends BaseMainFragment implements Univers
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // page is advanced before the request and is reset to 1 only by the refresh and
-                // reply events.
+                // page is advanced before the request, stepped back if it fails, and is reset to 1
+                // by the refresh and reply events.
                 page++;
                 netData(page);
             }
@@ -172,6 +184,9 @@ public class QingbaojuDetailFragment extends BaseMainFragment implements Univers
     @Override
     public void showError(String error) {
         netRequestError(error, false);
+        if (page > 1) {
+            page--;
+        }
         dialogDismiss();
         if (pullToRefreshListView != null) {
             pullToRefreshListView.onRefreshComplete();
