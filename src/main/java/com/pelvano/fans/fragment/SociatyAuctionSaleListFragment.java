@@ -120,7 +120,7 @@ public class SociatyAuctionSaleListFragment extends BaseEmptyListFragment  imple
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (isSearch) {
-                    netDataReceiveSearch(page);
+                    netDataReceiveSearch(searchPage);
                 } else {
                     netDataReceive(page);
                 }
@@ -161,6 +161,7 @@ public class SociatyAuctionSaleListFragment extends BaseEmptyListFragment  imple
                         saleList.clear();
                     }
 
+                    searchPage++;
                     if (data != null) {
                         saleList.addAll(data.getBags());
                         myAdapter.notifyDataSetChanged();
@@ -313,7 +314,7 @@ public class SociatyAuctionSaleListFragment extends BaseEmptyListFragment  imple
             imageSoso(bagsEntity.getPic(), viewHolder.sociaty_house_choise_tips_sqimg);
             // The check state is reapplied on every bind because recycled rows keep their old
             // state. Each redraw of the checked row also pushes the selected id to SociatyUtil.
-            if (temp == position){
+            if (temp == position && selectedEntiy != null && bagsEntity.getId() == selectedEntiy.getId()){
                 viewHolder.select.setChecked(true);
                 MyLog.e(TAG,"selected id="+selectedEntiy.getId());
                 SociatyUtil.getInstance().setCsociatyHouseFragment(getActivity(),selectedEntiy.getId()+"");
@@ -367,7 +368,7 @@ public class SociatyAuctionSaleListFragment extends BaseEmptyListFragment  imple
      */
     @Subscribe
     public void onMainThread(CreateAuctionEvent event) {
-        int removeId = 0;
+        int removeId = -1;
         int i = 0;
         for (AuctionSaleListBean.DataBean.BagsEntity aution : saleList) {
             if (aution.getId() == event.getId()) {
@@ -377,8 +378,10 @@ public class SociatyAuctionSaleListFragment extends BaseEmptyListFragment  imple
             i++;
         }
 
-        saleList.remove(removeId);
-        myAdapter.notifyDataSetChanged();
+        if (removeId >= 0) {
+            saleList.remove(removeId);
+            myAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
