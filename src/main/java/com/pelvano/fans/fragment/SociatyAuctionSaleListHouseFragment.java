@@ -113,10 +113,9 @@ public class SociatyAuctionSaleListHouseFragment extends BaseEmptyListFragment i
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page counter moves forward before the response arrives. Only a page-1
+                // The page counter moves forward only when the response brings rows. Only a page-1
                 // response clears the list.
-                page++;
-                netDataReceive(page);
+                netDataReceive(page + 1);
             }
         });
         ptrlvAuction.getRefreshableView().setSelector(R.color.transparent);
@@ -228,7 +227,9 @@ public class SociatyAuctionSaleListHouseFragment extends BaseEmptyListFragment i
                 saleAdapter.notifyDataSetChanged();
             }
         } else {
-            ptrlvAuction.setVisibility(View.VISIBLE);
+            if (ptrlvAuction != null) {
+                ptrlvAuction.setVisibility(View.VISIBLE);
+            }
 
             hideEmptyView();
 
@@ -236,8 +237,8 @@ public class SociatyAuctionSaleListHouseFragment extends BaseEmptyListFragment i
                 saleList.clear();
             }
 
-            if (data.getBags() == null && data.getBags().size() > 0) {
-                this.page++;
+            if (data.getBags() != null && data.getBags().size() > 0) {
+                this.page = page;
             }
             // A page-1 response has already cleared the list above, so these rows replace it;
             // later pages append.
@@ -251,7 +252,9 @@ public class SociatyAuctionSaleListHouseFragment extends BaseEmptyListFragment i
         netRequestError(error, false);
         if (StringUtils.isNotEmpty(error) && error.equals(UIUtils.getString(R.string.noNet))) {
             showNetErrorView();
-            ptrlvAuction.setVisibility(View.GONE);
+            if (ptrlvAuction != null) {
+                ptrlvAuction.setVisibility(View.GONE);
+            }
         }
         if (ptrlvAuction != null) {
             ptrlvAuction.onRefreshComplete();
@@ -309,12 +312,14 @@ public class SociatyAuctionSaleListHouseFragment extends BaseEmptyListFragment i
             saleList.clear();
             saleAdapter.notifyDataSetChanged();
             searchPage = 1;
+            page = 1;
             // The query reaches the server through searchStr, which netDataReceive sends with the
             // request.
             netDataReceive(searchPage);
         } else {
             isSearch = false;
             saleList.clear();
+            saleAdapter.notifyDataSetChanged();
             if (auctions != null && auctions.size() > 0) {
                 saleList.addAll(auctions);
                 saleAdapter.notifyDataSetChanged();
@@ -335,6 +340,7 @@ public class SociatyAuctionSaleListHouseFragment extends BaseEmptyListFragment i
             MyLog.e(TAG,"sociatycreaterequest data===="+data);
             Toast.makeText(getActivity(),"兑换成功",Toast.LENGTH_LONG).show();
             EventBus.getDefault().post(new SociatyHouseEvent());
+            SociatyAuctionSaleListHouseFragment.this.page = 1;
             netDataReceive(1);
         }
 
