@@ -122,9 +122,15 @@ public class SociatyMemberListFragment extends BaseMainFragment implements TextW
     public void onResume() {
         super.onResume();
         MyLog.e(TAG, "onResume");
-        // Page 1 is reloaded on every resume, e.g. after returning from
-        // SociatyUpdateLevelActivity.
-        netDataReceive(1);
+        // Page 1 of the list, or of the active search, is reloaded on every resume, e.g. after
+        // returning from SociatyUpdateLevelActivity.
+        if (TextUtils.isEmpty(searchStr)) {
+            page = 1;
+            netDataReceive(page);
+        } else {
+            spage = 1;
+            netSearchReceive(spage);
+        }
     }
 
     private void netDataReceive(int page) {
@@ -155,7 +161,8 @@ public class SociatyMemberListFragment extends BaseMainFragment implements TextW
             if (pullRefreshListview != null) {
                 pullRefreshListview.onRefreshComplete();
             }
-            if (getActivity() != null && !getActivity().isFinishing()) {
+            if (getActivity() != null && !getActivity().isFinishing()
+                    && pullRefreshListview != null && emptyItemNotice != null) {
                 if (data == null || data.getUsers() == null || data.getUsers().size() == 0) {
                     if (page == 1) {
                         pullRefreshListview.setVisibility(View.GONE);
