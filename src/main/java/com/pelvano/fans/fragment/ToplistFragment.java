@@ -96,6 +96,7 @@ public class ToplistFragment extends LazyFragment {
             @Override
             public void onFailed(String s) {
                 Logger.d(TAG, "getToplist failed : " + s);
+                mPullRefreshListView.onRefreshComplete();
             }
         });
     }
