@@ -196,6 +196,9 @@ public class WalletMoneyFragment extends BaseMainFragment implements PayCallBack
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
+        if (wallet_yueinfo_money_getting == null) {
+            return;
+        }
         if (tixian_rmb > 0) {
             wallet_yueinfo_money_getting.setVisibility(View.VISIBLE);
             wallet_yueinfo_money_getting.setText(tixian_rmb + "元正在提现");
@@ -300,6 +303,7 @@ public class WalletMoneyFragment extends BaseMainFragment implements PayCallBack
                 return;
             }
             if (StringUtils.isEmpty(data)) {
+                thePayButtonEnabled(true);
                 UIUtils.showToastSafe("交易号为空，请稍后重试");
             } else {
                 thePayButtonEnabled(true);
