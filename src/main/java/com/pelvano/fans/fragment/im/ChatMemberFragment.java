@@ -104,8 +104,8 @@ public class ChatMemberFragment extends Fragment {
     }
 
     private void initAdapter() {
-        // Creates the adapter only once, and only while attached to an activity.
-        if (mAdapter == null && getActivity() != null) {
+        // Creates a new adapter for each created view, only while attached to an activity.
+        if (getActivity() != null) {
             mAdapter = new ChatMemberAdapter(this);
             mPullRefreshListView.setAdapter(mAdapter);
         }
@@ -125,13 +125,12 @@ public class ChatMemberFragment extends Fragment {
                 IWxCallback callback = new IWxCallback() {
                     @Override
                     public void onSuccess(Object... result) {
-                        // The item is removed inside the IM callback; only the list refresh is
-                        // posted to the UI thread.
-                        mAdapter.removeItem(position);
+                        // The item removal and the list refresh are posted to the UI thread.
                         //删除刷新ui
                         mRootView.post(new Runnable() {
                             @Override
                             public void run() {
+                                mAdapter.removeItem(position);
                                 mAdapter.notifyDataSetChanged();
                             }
                         });
@@ -222,7 +221,7 @@ public class ChatMemberFragment extends Fragment {
         mTribeService.getMembersFromServer(new IWxCallback() {
             @Override
             public void onSuccess(Object... result) {
-                List<WXTribeMember> members = (List<WXTribeMember>) result[0];
+                final List<WXTribeMember> members = (List<WXTribeMember>) result[0];
 
                 String hostId = null;
                 String currentUser = AppContext.getInstance().getImUserId();
@@ -237,8 +236,7 @@ public class ChatMemberFragment extends Fragment {
                         }
                     }
                 }
-                // Member rows follow the separator and come before the apply row.
-                mAdapter.addMemberItem(hostId, members);
+                final String memberHostId = hostId;
 
                 // The apply row is shown unless the matched host id equals the current id exactly.
                 // For example, with current "abc" and host "xabc", the substring check matches but
@@ -250,6 +248,8 @@ public class ChatMemberFragment extends Fragment {
                 mRootView.post(new Runnable() {
                     @Override
                     public void run() {
+                        // Member rows follow the separator and come before the apply row.
+                        mAdapter.addMemberItem(memberHostId, members);
                         if (mAddApplyButton) {
                             addApplyButton(mTribeId);
                         }
