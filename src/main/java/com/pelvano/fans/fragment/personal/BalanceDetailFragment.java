@@ -110,7 +110,7 @@ public class BalanceDetailFragment extends Fragment{
 			mPullRefreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_listview);
 			// Each response builds a new adapter, which replaces the whole list instead of
 			// appending to it.
-			BalanceAdapter mAdapter = new BalanceAdapter(getActivity().getApplicationContext(), mList, mIsToday);
+			BalanceAdapter mAdapter = new BalanceAdapter(mActivity.getApplicationContext(), mList, mIsToday);
 			ListView actualListView = mPullRefreshListView.getRefreshableView();
 			actualListView.setAdapter(mAdapter);
 			
