@@ -68,6 +68,8 @@ public class MyPersonalInfoFragment extends Fragment {
 
     private Uri origUri;
 
+    private File cropFile;
+
     // request code
     private static final int CODE_GALLERY_REQUEST = 0;
     private static final int CODE_CAMERA_REQUEST = 1;
@@ -291,13 +293,14 @@ public class MyPersonalInfoFragment extends Fragment {
     }
 
     /**
-     * Requests a 1:1 crop scaled to 200x200 JPEG, written to getTempFile(). onActivityResult later
-     * decodes the file that getTempFile() names at that time.
+     * Requests a 1:1 crop scaled to 200x200 JPEG, written to getTempFile(). The file is kept in
+     * cropFile so onActivityResult later decodes and uploads that same file.
      */
     private void startActionCrop(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
-        intent.putExtra("output", Uri.fromFile(getTempFile()));
+        cropFile = getTempFile();
+        intent.putExtra("output", Uri.fromFile(cropFile));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 1);
@@ -327,6 +330,10 @@ public class MyPersonalInfoFragment extends Fragment {
                 String picPath = parsePicturePath(getActivity(),data.getData());
                 Logger.d(TAG, "CODE_GALLERY_REQUEST--->>>picPath : " + picPath);
 
+                if (picPath == null) {
+                    startActionCrop(data.getData());
+                    break;
+                }
                 File ff = new File(picPath);
                 Uri uu = Uri.fromFile(ff);
                 startActionCrop(uu);
@@ -339,10 +346,11 @@ public class MyPersonalInfoFragment extends Fragment {
                 Logger.d(TAG, "CODE_RESULT_REQUEST");
                 // The cropped image is read from the temp file, not from the extras. The extras
                 // only gate the preview, and the upload below runs either way.
+                if (cropFile == null) cropFile = getTempFile();
                 Bundle extras = data.getExtras();
                 if (extras != null) {
 
-                    Bitmap bitmap = BitmapFactory.decodeFile(getTempFile().getAbsolutePath(), null);
+                    Bitmap bitmap = BitmapFactory.decodeFile(cropFile.getAbsolutePath(), null);
                     if (bitmap != null) {
                         // Halves each side, so a 200x200 crop shows as 100x100. setScaleBitmap
                         // recycles bitmap, so it must not be used afterwards.
@@ -364,7 +372,7 @@ public class MyPersonalInfoFragment extends Fragment {
         // 上传头像
         Logger.d(TAG, "开始上传头像...");
         Bitmap protraitBitmap = null;
-        File protraitFile = getTempFile();
+        File protraitFile = cropFile;
         String protraitPath = protraitFile.getPath();
         if (!Utils.isEmpty(protraitPath) && protraitFile.exists()) {
             protraitBitmap = Utils.loadImgThumbnail(protraitPath,200, 200);
