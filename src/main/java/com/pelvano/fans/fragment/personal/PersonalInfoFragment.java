@@ -89,6 +89,9 @@ public class PersonalInfoFragment extends Fragment {
         // ShowTab was true.
         mActivity = (TabMainActivity) getActivity();
         mActivity.hideTabBar();
+        if (savedInstanceState != null) {
+            origUri = savedInstanceState.getParcelable("origUri");
+        }
         Logger.d(TAG, "onCreate...");
 
     }
@@ -199,6 +202,12 @@ public class PersonalInfoFragment extends Fragment {
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("origUri", origUri);
     }
 
     @Override
