@@ -231,11 +231,12 @@ public class PersonalMessageCenter extends Fragment implements View.OnClickListe
     }
 
     /**
-     * start is 0 for the first page, otherwise the id of the last item shown. The callback reads
-     * mMessageType and the flags when the response arrives, not when the request was made.
+     * start is 0 for the first page, otherwise the id of the last item shown. The callback stores
+     * into the list of the type that was requested, and reads the flags when the response arrives.
      */
     private void fetchMessage(int start) {
-        NetworkRequest.getNotifications(mMessageType, start, new IHttpRequest.IHttpRequestCallBack<PersonalNotificationResult>() {
+        final String messageType = mMessageType;
+        NetworkRequest.getNotifications(messageType, start, new IHttpRequest.IHttpRequestCallBack<PersonalNotificationResult>() {
 
             @Override
             public void onSuccess(HttpRequestManager<PersonalNotificationResult> httpRequestManager) {
@@ -246,21 +247,21 @@ public class PersonalMessageCenter extends Fragment implements View.OnClickListe
                 if (null != result && result.status.equals("success") && null != result.data && result.data.size() > 0) {
                     Logger.d(TAG, "getMessage result data size : " + result.data.size());
                     if (!isPullFromTopRefresh && !isPullFromBottomRefresh) {
-                        mNotification.get(mMessageType).addAll(result.data);
-                        mAdapter = new NotificationAdapter(getActivity().getApplicationContext(), mNotification.get(mMessageType), mMessageType);
+                        mNotification.get(messageType).addAll(result.data);
+                        mAdapter = new NotificationAdapter(mActivity.getApplicationContext(), mNotification.get(mMessageType), mMessageType);
                         mListView.setAdapter(mAdapter);
                     } else if (isPullFromTopRefresh) {
-                        mNotification.get(mMessageType).clear();
-                        mNotification.get(mMessageType).addAll(result.data);
+                        mNotification.get(messageType).clear();
+                        mNotification.get(messageType).addAll(result.data);
                         if (mAdapter == null) {
                             Logger.d(TAG, "mAdapter is null ! so reInit adapter!");
-                            mAdapter = new NotificationAdapter(getActivity().getApplicationContext(), mNotification.get(mMessageType), mMessageType);
+                            mAdapter = new NotificationAdapter(mActivity.getApplicationContext(), mNotification.get(mMessageType), mMessageType);
                             mListView.setAdapter(mAdapter);
                         } else {
                             mAdapter.notifyDataSetChanged();
                         }
                     } else if (isPullFromBottomRefresh) {
-                        mNotification.get(mMessageType).addAll(result.data);
+                        mNotification.get(messageType).addAll(result.data);
                         if (mAdapter != null)
                             mAdapter.notifyDataSetChanged();
                     }
@@ -272,6 +273,7 @@ public class PersonalMessageCenter extends Fragment implements View.OnClickListe
             @Override
             public void onFailed(String message) {
                 Logger.d(TAG, message);
+                mScrollView.onRefreshComplete();
             }
         });
     }
