@@ -121,10 +121,10 @@ public class PersonalStarWalkFragment extends Fragment implements View.OnClickLi
 
             initUI();
 
-            // Both loads start every time the view is created. Messages begin from 0, and the
+            // Each load starts when its list is still empty. Messages begin from 0, and the
             // stars come back in one call.
-            getStarLibrary();
-            loadMoreMessage(0);
+            if (mStarList.isEmpty()) getStarLibrary();
+            if (mMessageList.isEmpty()) loadMoreMessage(0);
 
             return rootView;
         }
@@ -338,9 +338,11 @@ public class PersonalStarWalkFragment extends Fragment implements View.OnClickLi
                 mScrollView.onRefreshComplete();
             }
 
-            // A failure is ignored, and the list and refresh state are left as they were.
+            // A failure is logged and the list is left as it was; the refresh is completed.
             @Override
             public void onFailed(String message) {
+                Logger.d(TAG, "getMessage onFailed : " + message);
+                mScrollView.onRefreshComplete();
             }
         });
 
