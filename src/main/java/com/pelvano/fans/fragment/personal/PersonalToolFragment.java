@@ -172,6 +172,7 @@ public class PersonalToolFragment extends Fragment implements OnClickListener {
       @Override
       public void onSuccess(HttpRequestManager<MyItemResult> httpRequestManager) {
         Logger.d(TAG, "get my items success");
+        mScrollView.onRefreshComplete();
         MyItemResult myItemResult = httpRequestManager.getDataObject();
         if (myItemResult != null) {
           if (myItemResult.status.equals("success")) {
@@ -191,6 +192,7 @@ public class PersonalToolFragment extends Fragment implements OnClickListener {
                 @Override
                 public void onSuccess(HttpRequestManager<ItemResult> httpRequestManager) {
                   Logger.d(TAG, "get shop items success");
+                  mScrollView.onRefreshComplete();
                   ItemResult shopItemResult = httpRequestManager.getDataObject();
                   if (shopItemResult != null) {
                     if (shopItemResult.status.equals("success")) {
@@ -203,8 +205,6 @@ public class PersonalToolFragment extends Fragment implements OnClickListener {
                         mSelectedIndex = -1;
                         mShopItemAdapter.setSelectedIndex(mSelectedIndex);
                         mShopItemAdapter.notifyDataSetChanged();
-
-                        mScrollView.onRefreshComplete();
                       }
                     }
                   }
@@ -212,7 +212,8 @@ public class PersonalToolFragment extends Fragment implements OnClickListener {
 
                 @Override
                 public void onFailed(String errorMsg) {
-
+                  Logger.d(TAG, "get shop items failed: " + errorMsg);
+                  mScrollView.onRefreshComplete();
                 }
               });
             }
@@ -222,7 +223,8 @@ public class PersonalToolFragment extends Fragment implements OnClickListener {
 
       @Override
       public void onFailed(String errorMsg) {
-
+        Logger.d(TAG, "get my items failed: " + errorMsg);
+        mScrollView.onRefreshComplete();
       }
 
     });
