@@ -1,6 +1,7 @@
 package com.pelvano.fans.fragment.personal;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -121,13 +122,17 @@ public class RechargeCenterFragment extends Fragment {
 
                     final String order = alipayData.data;
                     Logger.d(TAG, "order = " + order);
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                      return;
+                    }
                     // PayTask.pay blocks until the payment flow ends, so it runs on its own
                     // thread. The result string goes back through mHandler so the toasts run on
                     // the handler's thread.
                     Runnable payRunnable = new Runnable() {
                       @Override
                       public void run() {
-                        PayTask alipay = new PayTask(getActivity());
+                        PayTask alipay = new PayTask(activity);
                         String result = alipay.pay(order, true);
                         Message msg = new Message();
                         msg.what = SDK_PAY_FLAG;
