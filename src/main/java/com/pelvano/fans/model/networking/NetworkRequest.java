@@ -707,6 +707,7 @@ public class NetworkRequest {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        url = url + "&latest_seconds=" + seconds;
         HttpRequestManager<SuperItemResult> httpRequestTask = new HttpRequestManager<>();
         httpRequestTask.setRetryTimes(2);
         httpRequestTask.setUseEtagCache(true);
