@@ -65,7 +65,7 @@ public class OfficialTaskModel implements BaseNetModel {
 				super.onResponse(strResponse, response);
 				if (checkResponseIsNotNull(response)) {
 					OfficialTaskBean.DataBean data = response.getData();
-					if (response != null) {
+					if (data != null) {
 						OfficialTaskModel.this.listener.onSuccess(page, data);
 					} else {
 						showEmessage(response);
