@@ -23,7 +23,7 @@ public class ShopMallWeixinPayModel implements BaseNetModel {
 
     @Override
     public void receiveData(final int page, String... args) {//args[0]:uid args[1]:orderNo
-        String url="http://i.appserver.example/v4/shop_product_wechat.json?";
+        String url="https://i.appserver.example/v4/shop_product_wechat.json?";
         HashMap<String,String> params=new HashMap<>();
         params.put("uid",args[0]);
         params.put("order_no",args[1]);
