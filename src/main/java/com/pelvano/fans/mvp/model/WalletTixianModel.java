@@ -20,7 +20,7 @@ public class WalletTixianModel implements BaseNetModel {
 
     @Override
     public void receiveData(final int page, String... args) {
-        String url = "http://api.service.example/v4/withdraw.json?";
+        String url = "https://api.service.example/v4/withdraw.json?";
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", args[0]);
         params.put("rmb", args[1]);
