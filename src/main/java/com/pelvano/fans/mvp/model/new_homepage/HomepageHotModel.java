@@ -47,7 +47,7 @@ public class HomepageHotModel implements BaseNetModel{
                 super.onResponse(strResponse, response);
                 if (checkResponseIsNotNull(response)) {
                     OfficialTaskBean.DataBean data = response.getData();
-                    if (response != null) {
+                    if (data != null) {
                         listener.onSuccess(page, data);
                     } else {
                         showEmessage(response);
