@@ -43,7 +43,7 @@ public class ShopMallProductsModel implements BaseNetModel {
                 super.onResponse(strResponse, response);
                 if (checkResponseIsNotNull(response)) {
                     ShopMallThemeBean.DataBean data = response.getData();
-                    if(response!=null){
+                    if(data!=null){
                         listener.onSuccess(page, data);
                     }else{
                         showEmessage(response);
