@@ -41,7 +41,7 @@ public class ShopMallThemeModel implements BaseNetModel {
                 super.onResponse(strResponse, response);
                 if (checkResponseIsNotNull(response)) {
                     ShopMallThemeBean.DataBean data = response.getData();
-                    if(response!=null){
+                    if(data!=null){
                         listener.onSuccess(page, data);
                     }else{
                         showEmessage(response);
