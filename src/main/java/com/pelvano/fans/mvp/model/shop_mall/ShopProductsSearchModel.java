@@ -34,7 +34,7 @@ public class ShopProductsSearchModel implements BaseNetModel {
 
                 if(checkResponseIsNotNull(response)){
                     ShopProductsSearchBean.DataBean data = response.getData();
-                    if(response!=null){
+                    if(data!=null){
                         listener.onSuccess(page, data);
                     }else{
                         showEmessage(response);
