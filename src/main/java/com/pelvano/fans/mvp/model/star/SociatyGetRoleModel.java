@@ -47,7 +47,7 @@ public class SociatyGetRoleModel extends BaseNetDBModel {
                 if(checkResponseIsNotNull(response)){
                     SociatyGetRoleBean.DataBean data = response.getData();
 
-                    if(response!=null){
+                    if(data!=null){
                         listener.onSuccess(page,data);
                     }else{
                         showEmessage(response);
