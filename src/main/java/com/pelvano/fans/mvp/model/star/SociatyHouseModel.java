@@ -50,7 +50,7 @@ public class SociatyHouseModel extends BaseNetDBModel {
                 if(checkResponseIsNotNull(response)){
                     SociatyHouseBean.DataBean data = response.getData();
 
-                    if(response!=null){
+                    if(data!=null){
                         listener.onSuccess(page,data);
                     }else{
                         showEmessage(response);
