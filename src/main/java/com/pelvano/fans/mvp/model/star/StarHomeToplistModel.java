@@ -45,7 +45,7 @@ public class StarHomeToplistModel implements BaseNetModel {
                 super.onResponse(strResponse, response);
                 if (checkResponseIsNotNull(response)) {
                     StarHomeTopicBean.DataBean data = response.getData();
-                    if (response != null) {
+                    if (data != null) {
                         StarHomeToplistModel.this.listener.onSuccess(page, data);
                     } else {
                         showEmessage(response);
