@@ -45,7 +45,7 @@ public class StarTopicCommentsModel implements BaseNetModel {
                 super.onResponse(strResponse, response);
                 if (checkResponseIsNotNull(response)) {
                     TopicDetailCommentsBean.DataBean data = response.getData();
-                    if (response != null) {
+                    if (response.isStatus()) {
                         StarTopicCommentsModel.this.listener.onSuccess(page, data);
                     } else {
                         showEmessage(response);
