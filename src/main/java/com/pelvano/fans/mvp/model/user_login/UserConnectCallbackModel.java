@@ -32,13 +32,13 @@ public class UserConnectCallbackModel implements BaseNetModel{
         params.put("username",args[4]);
         String expired_at = args[5];
         params.put("expired_at",expired_at);
-        if (args.length == 7){
+        if (args.length >= 7){
             params.put("data",args[6]);
         }
-        if (args.length == 8){
+        if (args.length >= 8){
             params.put("old_usid",args[7]);
         }
-        if (args.length == 9){
+        if (args.length >= 9){
             params.put("uid",args[8]);
         }
         RubyValidateUtil.mergeSignByPost(UIUtils.getContext(),params);
