@@ -602,6 +602,9 @@ public class CookerTaskActivity extends BaseGeneralActivity implements Universal
 
         @Override
         public void showError(String error) {
+            if (pageFriendList > 1) {
+                pageFriendList--;
+            }
             if (null != scrollview) {
                 scrollview.onRefreshComplete();
             }
