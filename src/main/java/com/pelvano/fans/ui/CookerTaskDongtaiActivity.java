@@ -166,6 +166,8 @@ public class CookerTaskDongtaiActivity extends BaseGeneralActivity implements Un
     public void showError(String error) {
         // The pull animation is ended on failure as well as on success.
         netRequestError(error, false);
+        if (page > 1)
+            page--;
         if (pullRefreshListview != null)
             pullRefreshListview.onRefreshComplete();
     }
