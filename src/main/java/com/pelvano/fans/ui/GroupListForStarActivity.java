@@ -253,6 +253,10 @@ public class GroupListForStarActivity extends BaseEmptyListActivity implements U
         // Only an error equal to the no-network string swaps the list for the network error view.
         // Other errors leave the list visible, and the refresh ends in both cases.
         netRequestError(error, false);
+        // A failed load-more steps the counter back so the same page is asked for again.
+        if (page > 1) {
+            page--;
+        }
         //如果无网络
         if (StringUtils.isNotEmpty(error) && error.equals(UIUtils.getString(R.string.noNet))) {
             showNetErrorView();
