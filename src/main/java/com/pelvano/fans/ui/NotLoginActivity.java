@@ -464,7 +464,7 @@ public class NotLoginActivity extends BaseGeneralActivity {
                     }
                 } else {
                     //跳到关联登陆页
-                    if (data.getData().getCode().equals("关联登陆")) {
+                    if (data.getData() != null && data.getData().getCode().equals("关联登陆")) {
                         // This screen stays open, unlike the other routes, which finish it.
                         Intent intent = new Intent(NotLoginActivity.this, SelectBindActivity.class);
                         intent.putExtra("intent_connect_id", data.getData().getConnection_id() + "");
