@@ -189,6 +189,8 @@ public class RedPacketActivity extends BaseGeneralActivity implements UniversalV
         // Resets the flag so the closed look is restored and the open branch can run again.
         isOpened = false;
         changeStatus(isOpened);
+        tvOpen.setEnabled(true);
+        tvOpen.setClickable(true);
     }
 
     @Override
