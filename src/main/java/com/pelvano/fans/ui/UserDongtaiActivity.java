@@ -384,6 +384,10 @@ public class UserDongtaiActivity extends BaseEmptyListActivity implements Univer
             }
         }
 
+        if (page > 1) {
+            page--;
+        }
+
         if (lvDongtai != null) {
             lvDongtai.onRefreshComplete();
         }
