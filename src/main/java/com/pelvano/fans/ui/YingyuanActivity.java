@@ -197,6 +197,10 @@ public class YingyuanActivity extends BaseEmptyListActivity implements Universal
     public void showError(String data) {
 
         netRequestError(data, false);
+        // A failed pull-up leaves the counter on the page that was already shown.
+        if (page > 1) {
+            page--;
+        }
         // Only the no-network message hides the list behind the net-error view.
         if (StringUtils.isNotEmpty(data) && data.equals(UIUtils.getString(R.string.noNet))) {
             showNetErrorView();
