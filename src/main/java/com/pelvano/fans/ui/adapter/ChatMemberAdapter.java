@@ -82,6 +82,24 @@ public class ChatMemberAdapter extends AbstractAdapter<ChatMemberData> implement
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 4;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int type = mList.get(position).type;
+        if (type == ChatMemberData.ChatMemberViewType.ChatName.getValue()) {
+            return 0;
+        } else if (type == ChatMemberData.ChatMemberViewType.Separator.getValue()) {
+            return 1;
+        } else if (type == ChatMemberData.ChatMemberViewType.ChatUser.getValue()) {
+            return 2;
+        }
+        return 3;
+    }
+
+    @Override
     public long getItemId(int position) {
         // The id is the position, so ids shift when an item is removed before it.
         return position;
