@@ -212,6 +212,8 @@ public class FancamsActivity extends BaseEmptyListActivity {
                 intent.setClass(this, QingbaojuDetailActivity.class);
                 // Questions also get question_id, on top of the common extras below.
                 intent.putExtra("question_id", data.getFeedable_id());
+            } else {
+                return;
             }
             intent.putExtra("intent_feedable_id", data.getFeedable_id());
             intent.putExtra("intent_user_id", mUserId);
