@@ -227,6 +227,8 @@ public class InformationActivity extends BaseEmptyListActivity {
       } else if (data.getFeedable_type().contains("Qa::Question")) {
         intent.setClass(this, QingbaojuDetailActivity.class);
         intent.putExtra("question_id", data.getFeedable_id());
+      } else {
+        return;
       }
       intent.putExtra("intent_feedable_id", data.getFeedable_id());
       intent.putExtra("intent_user_id", mUserId);
@@ -359,6 +361,10 @@ public class InformationActivity extends BaseEmptyListActivity {
     }
 
     @Override public void showError(String error) {
+      if (mPage > 1) {
+        mPage--;
+        mPageAdvertise--;
+      }
 
       RxJavaUtil.delayLoad(new RxJavaUtil.RxCallBack() {
         @Override public void loadOver() {
