@@ -72,6 +72,7 @@ public class ChatCustomUI extends IMChattingPageUI {
      */
     private TextView mTimeLeft;
     private ImageView mAvatarMask1, mAvatarMask2;
+    private static IYWPushListener sPushListener;
 
     //构造方法
     public ChatCustomUI(Pointcut pointcut) {
@@ -135,7 +136,10 @@ public class ChatCustomUI extends IMChattingPageUI {
             }
         };
         IYWConversationService service = imKit.getConversationService();
-        service.removePushListener(msgPushListener);
+        if (sPushListener != null) {
+            service.removePushListener(sPushListener);
+        }
+        sPushListener = msgPushListener;
         service.addPushListener(msgPushListener);
     }
 
