@@ -253,6 +253,9 @@ public class ChatUtils {
                 progressText.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (activity.isFinishing()) {
+                            return;
+                        }
                         ChatUtils.navigateToVsResult(activity, messageId, tribeName);
                         activity.finish();
                     }
@@ -260,6 +263,11 @@ public class ChatUtils {
             }
             @Override
             public void run() {
+                if (activity.isFinishing()) {
+                    timer.cancel();
+                    timer.purge();
+                    return;
+                }
                 // Re-reads the clock on each tick rather than subtracting 100 ms, so late ticks
                 // don't drift.
                 if (isPreparing) {
