@@ -64,7 +64,14 @@ public class VsMessageTimerTask extends TimerTask {
         // Only a finished countdown whose times changed is started again.
         if (!isSame && isFinished) {
             isFinished = false;
-            start();
+            // A TimerTask can be scheduled only once, so a new Timer runs this task's ticks.
+            timer = new Timer();
+            timer.scheduleAtFixedRate(new TimerTask() {
+                @Override
+                public void run() {
+                    VsMessageTimerTask.this.run();
+                }
+            }, 300, 100);
         }
     }
 
