@@ -189,8 +189,8 @@ public class MessageAuctionItemManager extends MessageBlogNineItemManager {
                                     listener.onDrawingAnimationEnd(true, Utils.getMessageItemType(data.type, 0));
                                     listener.onClickJump2CommitPersonalInfoPage(data.id, data.lottery_title, Utils.getMessageItemType(data.type, 0));
                                 }
-                            } else if (result != null) {
-                                Logger.d(TAG, "抢购失败 : " + result.message);
+                            } else {
+                                Logger.d(TAG, "抢购失败 : " + (result != null ? result.message : null));
                                 if (listener != null) {
                                     listener.onDrawingAnimationEnd(false, Utils.getMessageItemType(data.type, 0));
                                 }
