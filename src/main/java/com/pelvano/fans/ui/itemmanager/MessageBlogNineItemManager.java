@@ -66,7 +66,7 @@ public class MessageBlogNineItemManager implements ItemManager {
 						(NetworkImageView) itemView.findViewById(R.id.star_avatar_4),
 						(NetworkImageView) itemView.findViewById(R.id.star_avatar_5) };
 				// Stars are bound in list order to the five avatar views.
-				for (int i = 0; i < data.stars.size(); i++) {
+				for (int i = 0; i < data.stars.size() && i < mStars.length; i++) {
 					final Star star = data.stars.get(i);
 					mStars[i].setImageUrl(star.avatar);
 					// 点击头像打开该明星的消息页
