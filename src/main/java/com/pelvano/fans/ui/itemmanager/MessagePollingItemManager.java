@@ -119,13 +119,13 @@ public class MessagePollingItemManager extends MessageBlogNineItemManager {
     /**
      * Switches every child to the results view and counts the new vote locally. The chosen option
      * gains one vote and the total gains one. Example: total 9 with 2 on the chosen option gives 3
-     * of 10. optionList is indexed by child position, so it needs at least as many entries as
-     * there are children.
+     * of 10. optionList is indexed by child position; children beyond its size are left as they
+     * are.
      */
     protected void clickPollingButton(int buttonIndex, ViewGroup photoContainer, int pTotal, final ArrayList<Option> optionList) {
 
         double progress;
-        for (int i = 0; i < photoContainer.getChildCount(); i ++) {
+        for (int i = 0; i < photoContainer.getChildCount() && i < optionList.size(); i ++) {
 
             Button btn = ((Button) photoContainer.getChildAt(i).findViewById(R.id.polling_button));
 
