@@ -85,9 +85,10 @@ public class MessageQuestionItemManager extends MessageBlogNineItemManager{
             optionIcon = (ImageView) answerGroup.getChildAt(i).findViewById(R.id.option_answer_icon);
             voteBtn = (ImageView) answerGroup.getChildAt(i).findViewById(R.id.option_vote_button);
 
-            // Icon and selection are reset on every bind because item views are reused.
+            // Icon, selection and click listener are reset on every bind because item views are reused.
             optionIcon.setVisibility(View.INVISIBLE);
             voteBtn.setSelected(false);
+            voteBtn.setOnClickListener(null);
 
             if (data.has_polled) {
 
@@ -299,13 +300,10 @@ public class MessageQuestionItemManager extends MessageBlogNineItemManager{
             }
         }
 
-        if (rightIndex != -1) {
-            // polled_option is set to the correct option's id, not the clicked one. The clicked
-            // index is passed to initDrawedButton as its rightIndex, so the draw unlocks only when
-            // the clicked option is the correct one. With no correct option, polled_option is left
-            // unchanged.
-            data.polled_option = data.polling_options.get(rightIndex).id;
-        }
+        // polled_option records the clicked option's id, as a rebind reads it. initDrawedButton
+        // gets the correct option's index, so the draw unlocks only when the clicked option is
+        // the correct one.
+        data.polled_option = data.polling_options.get(index).id;
 
         // When no option is the answer, rightIndex stays -1, so the "wrong" message is shown.
         if (index == rightIndex) {
@@ -316,7 +314,7 @@ public class MessageQuestionItemManager extends MessageBlogNineItemManager{
 
 
         //设置投票结束后的“开奖”按钮的显示状态
-        initDrawedButton(centerLayout, data, context, index, listener);
+        initDrawedButton(centerLayout, data, context, rightIndex, listener);
     }
 
     public View createCenterView(Context context, ViewGroup parent) {
