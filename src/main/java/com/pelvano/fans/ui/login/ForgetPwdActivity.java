@@ -268,6 +268,8 @@ public class ForgetPwdActivity extends BaseGeneralActivity {
         public void showData(int page, Boolean data) {
             if (data) {
                 // With 60000 ms in 1000 ms steps and a pre-decrement, the first tick shows "59s".
+                if (mTimer != null)
+                    mTimer.cancel();
                 mTimeLeft = 60;
                 mTimer = new CountDownTimer(60 * 1000, 1000) {
 
