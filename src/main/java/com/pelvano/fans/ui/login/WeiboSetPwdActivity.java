@@ -171,7 +171,7 @@ public class WeiboSetPwdActivity extends BaseGeneralActivity {
                 }
 
                 // Compares the trimmed values, so "abc123 " and "abc123" match.
-                if (mPWD.equals(mPWDAgain)) {
+                if (mPWD != null && mPWD.equals(mPWDAgain)) {
                     if (StringUtils.isPassword(mPWD)) {
                         if (flagJumpFrom) {//三方登录绑定手机号跳转
                             //修改密码
