@@ -195,6 +195,11 @@ public class MessageListFriendAskActivity extends BaseEmptyListActivity implemen
             pullRefreshListview.setVisibility(View.GONE);
         }
 
+        // A failed later page is requested again on the next pull-up.
+        if (page > 1) {
+            page--;
+        }
+
         // Stops the refresh indicator whatever the error was.
         if (pullRefreshListview != null) {
             pullRefreshListview.onRefreshComplete();
