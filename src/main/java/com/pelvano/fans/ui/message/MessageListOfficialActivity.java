@@ -164,6 +164,10 @@ public class MessageListOfficialActivity extends BaseEmptyListActivity implement
     @Override
     public void showError(String error) {
         netRequestError(error, false);
+        // A failed later page is asked for again on the next pull-up.
+        if (page > 1) {
+            page--;
+        }
         // Only the exact no-network message hides the list behind the network error view.
         if (StringUtils.isNotEmpty(error) && error.equals(UIUtils.getString(R.string.noNet))) {
             showNetErrorView();
