@@ -209,6 +209,8 @@ public class MessageListSystemActivity extends BaseEmptyListActivity implements 
                     showEmptyView();
                     list.clear();
                     adapter.notifyDataSetChanged();
+                } else if (this.page == page) {
+                    this.page--;
                 }
                 return;
             }
@@ -225,6 +227,9 @@ public class MessageListSystemActivity extends BaseEmptyListActivity implements 
     @Override
     public void showError(String error) {
         netRequestError(error, false);
+        if (page > 1) {
+            page--;
+        }
         // Only the no-network message swaps the list for the network error view. Other errors are
         // just reported.
         if (StringUtils.isNotEmpty(error) && error.equals(UIUtils.getString(R.string.noNet))) {
