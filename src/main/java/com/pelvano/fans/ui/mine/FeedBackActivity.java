@@ -169,6 +169,7 @@ public class FeedBackActivity extends BaseAvatarChoiceActivity implements Univer
                     //确定删除图片
                     imvCheckPic.setImageResource(R.drawable.feedback_upload_pic);
                     imvDel.setVisibility(View.GONE);
+                    path = "";
                 }
             }
         }
