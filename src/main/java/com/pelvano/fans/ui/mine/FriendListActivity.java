@@ -201,6 +201,10 @@ public class FriendListActivity extends BaseEmptyListActivity implements Univers
                     pullRefreshListview.setVisibility(View.GONE);
             }
         }
+        // A failed later page is requested again on the next pull-up.
+        if (page > 1) {
+            page--;
+        }
         // Always ends the pull animation, whatever the error.
         if (pullRefreshListview != null)
             pullRefreshListview.onRefreshComplete();
