@@ -219,6 +219,10 @@ public class FriendListMaybeKnowActivity extends BaseEmptyListActivity implement
             }
         }
 
+        if (page > 1) {
+            page--;
+        }
+
         if (pullRefreshListview != null) {
             pullRefreshListview.onRefreshComplete();
         }
