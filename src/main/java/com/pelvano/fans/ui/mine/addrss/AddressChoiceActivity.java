@@ -257,7 +257,9 @@ public class AddressChoiceActivity extends BaseGeneralActivity {
                 wheelView_sheng.setItems(list_sheng);
                 // Passing true makes ShiView request districts for the first city, so all three
                 // wheels fill when the picker opens.
-                netDataReceiveShi(list_sheng_id.get(0),true);
+                if (!list_sheng_id.isEmpty()) {
+                    netDataReceiveShi(list_sheng_id.get(0),true);
+                }
             }
         }
 
