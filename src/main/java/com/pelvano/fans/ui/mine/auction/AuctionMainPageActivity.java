@@ -257,6 +257,12 @@ public class AuctionMainPageActivity extends BaseEmptyListActivity implements Un
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -270,7 +276,7 @@ public class AuctionMainPageActivity extends BaseEmptyListActivity implements Un
                     public void showData(int page, CancelAuctionBean.DataBean data) {
                         // On success the cancelled row is removed from the local list instead of
                         // reloading from the server.
-                        int i = 0, removePosition = 0;
+                        int i = 0, removePosition = -1;
                         for (AuctionListBean.DataBean.ProductsEntity auction : auctionList) {
                             if (auction.getId() == cancelId) {
                                 removePosition = i;
@@ -279,8 +285,10 @@ public class AuctionMainPageActivity extends BaseEmptyListActivity implements Un
                             ++i;
                         }
 
-                        auctionList.remove(removePosition);
-                        adapter.notifyDataSetChanged();
+                        if (removePosition >= 0) {
+                            auctionList.remove(removePosition);
+                            adapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
