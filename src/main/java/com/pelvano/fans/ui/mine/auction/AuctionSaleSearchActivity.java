@@ -71,6 +71,12 @@ public class AuctionSaleSearchActivity extends BaseGeneralActivity implements Te
         initListView();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initListView() {
         ptrlvSearch.setMode(PullToRefreshBase.Mode.BOTH);
         ptrlvSearch.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -179,11 +185,13 @@ public class AuctionSaleSearchActivity extends BaseGeneralActivity implements Te
     }
 
     private void search(){
-        // No request is sent until the field holds text. An empty query only shows a toast.
+        // No request is sent until the field holds text. An empty query shows a toast and ends any refresh.
         if (StringUtils.isNotEmpty(searchStr))
             netDataReceive(page);
-        else
+        else {
             UIUtils.showToastSafe("请输入搜索内容");
+            if (ptrlvSearch != null) ptrlvSearch.onRefreshComplete();
+        }
     }
 
     @Override
@@ -192,9 +200,10 @@ public class AuctionSaleSearchActivity extends BaseGeneralActivity implements Te
 
         // A response for page 1 replaces the results, and later pages append to them.
         if (page == 1) auctions.clear();
-        if (data.getBags() != null && data.getBags().size() > 0)
+        if (data.getBags() != null && data.getBags().size() > 0) {
             ++this.page;
-        auctions.addAll(data.getBags());
+            auctions.addAll(data.getBags());
+        }
         saleAdapter.notifyDataSetChanged();
     }
 
