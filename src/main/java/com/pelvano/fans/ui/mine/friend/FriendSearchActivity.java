@@ -137,6 +137,7 @@ public class FriendSearchActivity extends BaseEmptyListActivity {
                     // Old results are dropped before the first page for the new keyword comes
                     // back.
                     mData.clear();
+                    mAdapter.notifyDataSetChanged();
                     presenter.receiveData(page, UserUtil.getUid(), keyword, "" + page, "" + perPage);
                 }
                 //关闭键盘
@@ -203,6 +204,7 @@ public class FriendSearchActivity extends BaseEmptyListActivity {
                     mAdapter.setKeyword(keyword);
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    mAdapter.notifyDataSetChanged();
                     showEmptyView();
                 }
 
