@@ -364,6 +364,7 @@ public class ConfirmBuyCommonActivity extends BaseGeneralActivity implements Uni
             // For mall items, postage is requested for this address's province and the current
             // quantity each time the address is shown.
             if (ProductDetailActivity.class.getName().equals(from)){
+                isToNext = false;
                 //获取邮费
                 postAgePresenter.receiveData(page, UserUtil.getUid(), String.valueOf(productData.getId()), address.getProvince_name(), String.valueOf(quantity));
             } else if (AuctionBuyDetailActivity.class.getName().equals(from)) {
