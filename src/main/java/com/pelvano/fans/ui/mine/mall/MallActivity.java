@@ -114,6 +114,9 @@ public class MallActivity extends BaseGeneralActivity implements UniversalView<M
         ivAddGoldRice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (userInfoBean == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(MallActivity.this, MyWalletActivity.class);
                 intent.putExtra("ticket", userInfoBean.getGold_family());
@@ -417,5 +420,11 @@ public class MallActivity extends BaseGeneralActivity implements UniversalView<M
         if (userInfoBean != null) {
             tvGoldRiceNum.setText(String.valueOf(userInfoBean.getGold_family()));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
