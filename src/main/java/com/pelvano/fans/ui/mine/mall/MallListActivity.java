@@ -107,6 +107,7 @@ public class MallListActivity extends BaseGeneralActivity implements UniversalVi
                 // where 40dp is 120px, each cell is (1080 - 120) / 2 = 480px square.
                 final int width = (ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2px(mContext, 30 + 10)) / 2;
                 ImageLoaderBean bean = new ImageLoaderBean.Builder().resizeH(width).resizeW(width).build();
+                ((ImageView) holder.getView(R.id.iv_product_activity_mall_product_list_item)).setTag(R.id.iv_product_activity_mall_product_list_item, productItemBean.getPic());
                 // GIF URLs are loaded through Glide as animated drawables. Anything else,
                 // including an empty or null pic, goes to the shared loader with the square
                 // resize.
@@ -114,6 +115,9 @@ public class MallListActivity extends BaseGeneralActivity implements UniversalVi
                     Glide.with(mContext).load(productItemBean.getPic()).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_official_pic).error(R.drawable.default_official_pic).into(new SimpleTarget<GifDrawable>() {
                         @Override
                         public void onResourceReady(GifDrawable resource, GlideAnimation<? super GifDrawable> glideAnimation) {
+                            if (!productItemBean.getPic().equals(((ImageView) holder.getView(R.id.iv_product_activity_mall_product_list_item)).getTag(R.id.iv_product_activity_mall_product_list_item))) {
+                                return;
+                            }
                             // The ImageView is made square only after the GIF has loaded. The GIF
                             // is then loaded a second time, straight into the view.
                             ViewGroup.LayoutParams layoutParams = ((ImageView) holder.getView(R.id.iv_product_activity_mall_product_list_item)).getLayoutParams();
@@ -190,8 +194,8 @@ public class MallListActivity extends BaseGeneralActivity implements UniversalVi
             }
             if (data.getProducts() != null && data.getProducts().size() > 0) {
                 this.page++;
+                mallData.addAll(data.getProducts());
             }
-            mallData.addAll(data.getProducts());
             adapter.notifyDataSetChanged();
         }
     }
