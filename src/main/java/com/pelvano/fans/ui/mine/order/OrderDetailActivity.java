@@ -103,7 +103,7 @@ public class OrderDetailActivity extends BaseGeneralActivity {
             info = "";
         }
         tvName.setText(title);
-        tvInfo.setText("");
+        tvInfo.setText(info);
         // New loader options are built on each call, with fit turned off.
         ImageLoaderBean imageLoaderBean = new ImageLoaderBean.Builder().isFit(false).build();
         ImageLoaderPresenter.getInstance(UIUtils.getContext())
