@@ -93,8 +93,8 @@ public class OrderListActivity extends BaseGeneralActivity implements UniversalV
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // page advances before the response arrives. Neither showData nor showError
-                // changes it, so the next pull-up continues from this value.
+                // page advances before the response arrives. showError steps it back, so the
+                // next pull-up asks for a failed page again.
                 page++;
                 netDataReceive(page);
             }
@@ -192,6 +192,9 @@ public class OrderListActivity extends BaseGeneralActivity implements UniversalV
     @Override
     public void showError(String error) {
         netRequestError(error, false);
+        if (page > 1) {
+            page--;
+        }
         // The refresh indicator is stopped on error as well, so the pull gesture ends.
         if (pullRefreshListview != null) {
             pullRefreshListview.onRefreshComplete();
