@@ -297,6 +297,7 @@ public class QingbaojuDetailAskActivity extends BaseGeneralActivity {
         } else {
             // A cancelled or empty result empties the current selection list.
             mSelectPic.clear();
+            mAdapter.setData(mSelectPic);
         }
     }
 
@@ -413,8 +414,9 @@ public class QingbaojuDetailAskActivity extends BaseGeneralActivity {
                     // URLs are appended in completion order, which may differ from the selection
                     // order.
                     mPicsNetPath += "," + urlOrErrorMSG;
-                    // Completion is only checked in the success branch.
-                    if (callback == mSelectPic.size()) {
+                    // Completion is only checked in the success branch. The request is only sent
+                    // when every selected path has a URL.
+                    if (callback == mSelectPic.size() && callback == mapSort.size()) {
                         //所有的图片上传完毕
                         //构建参数列表
                         if (callback == mapSort.size()) {
@@ -442,6 +444,7 @@ public class QingbaojuDetailAskActivity extends BaseGeneralActivity {
                     // A failed picture closes the dialog, and this callback does not send the
                     // request.
                     UIUtils.showToastSafe("图片上传失败 " + urlOrErrorMSG);
+                    mapSort.remove(path);
                     dialogDismiss();
                 }
             }
