@@ -106,7 +106,7 @@ public class QingbaojuListActivity extends BaseEmptyListActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page is raised before the request, so it stays raised if that request fails.
+                // The page is raised before the request and lowered again in showError if it fails.
                 mPage++;
                 mPresener.receiveData(mPage, mUserId, mPage + "", mPerPage + "");
                 RxJavaUtil.delayLoad(new RxJavaUtil.RxCallBack() {
@@ -189,6 +189,7 @@ public class QingbaojuListActivity extends BaseEmptyListActivity {
             // If data or questions is null, nothing changes. The list, share button and empty view
             // all stay as they were.
             if (result.getData() != null && result.getData().getQuestions() != null) {
+                hideEmptyView();
                 // Flag 1 means page 1 (a reload), so old items are dropped. For example, flag 2
                 // appends the second 10 items.
                 if (flag == 1) {
@@ -209,6 +210,7 @@ public class QingbaojuListActivity extends BaseEmptyListActivity {
                         @Override
                         public int compare(QingbaojuListBean.DataBean.QuestionsBean b1, QingbaojuListBean.DataBean.QuestionsBean b2) {
                             if (b1.getCount_down() > 0 && b2.getCount_down() <= 0) return -1;
+                            else if (b1.getCount_down() <= 0 && b2.getCount_down() > 0) return 1;
                             else return 0;
                         }
                     });
@@ -239,7 +241,10 @@ public class QingbaojuListActivity extends BaseEmptyListActivity {
 
         @Override
         public void showError(String error) {
-            // The current items are left in place. Only the empty view is shown.
+            // The current items are left in place and the empty view is shown.
+            if (mPage > 1) {
+                mPage--;
+            }
             showEmptyView();
         }
     }
