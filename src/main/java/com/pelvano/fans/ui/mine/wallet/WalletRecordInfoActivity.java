@@ -89,7 +89,7 @@ public class WalletRecordInfoActivity extends BaseGeneralActivity implements Uni
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The counter advances before the request and is not reset here if the request
+                // The counter advances before the request; showError steps it back if the request
                 // fails.
                 page++;
                 netDataReceive(page);
@@ -143,6 +143,9 @@ public class WalletRecordInfoActivity extends BaseGeneralActivity implements Uni
     @Override
     public void showError(String e) {
         netRequestError(e, false);
+        if (page > 1) {
+            page--;
+        }
         if (pullRefreshListview != null) {
             pullRefreshListview.onRefreshComplete();
         }
