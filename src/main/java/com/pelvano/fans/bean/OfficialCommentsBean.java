@@ -111,6 +111,10 @@ public class OfficialCommentsBean extends BaseBean {
                 this.user_vip = user_vip;
             }
 
+            public int getTo_user_id() {
+                return to_user_id;
+            }
+
             public void setTo_user_id(int to_user_id) {
                 this.to_user_id = to_user_id;
             }

@@ -424,6 +424,9 @@ public class OfficialPicDetailActivity extends BaseGeneralActivity implements Vi
                 mCommentPopupWindow.showAtLocation(mDetailAllLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.official_detail_like:
+                if (mData == null) {
+                    break;
+                }
                 if (mData.isIs_favorite()) {
                     OfficialDetailCancelPraisePresenter mPresenter = new OfficialDetailCancelPraisePresenter(new CancelPraiseRequest());
                     mPresenter.receiveData
@@ -625,7 +628,7 @@ public class OfficialPicDetailActivity extends BaseGeneralActivity implements Vi
             commentToUserName.setText(comment.getTo_name());
             commentToUserName.setVisibility(View.VISIBLE);
 
-            PersonalZoneClickListener personalZoneClickListener = new PersonalZoneClickListener(comment.getUser_id());
+            PersonalZoneClickListener personalZoneClickListener = new PersonalZoneClickListener(comment.getTo_user_id());
             commentToUserName.setOnClickListener(personalZoneClickListener);
 
             View tvFeedback = container.findViewById(R.id.item_comment_feedback);
@@ -969,7 +972,7 @@ public class OfficialPicDetailActivity extends BaseGeneralActivity implements Vi
                         commentToUserName.setText(comment.getTo_name());
                         commentToUserName.setVisibility(View.VISIBLE);
 
-                        PersonalZoneClickListener personalZoneClickListener = new PersonalZoneClickListener(comment.getUser_id());
+                        PersonalZoneClickListener personalZoneClickListener = new PersonalZoneClickListener(comment.getTo_user_id());
                         commentToUserName.setOnClickListener(personalZoneClickListener);
 
                         View tvFeedback = container.findViewById(R.id.item_comment_feedback);
