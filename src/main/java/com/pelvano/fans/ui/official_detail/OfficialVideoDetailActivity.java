@@ -550,6 +550,9 @@ public class OfficialVideoDetailActivity extends BaseGeneralActivity implements 
                 mCommentsLinearlayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.official_detail_like:
+                if (mData == null) {
+                    break;
+                }
                 if (mData.isIs_favorite()) {
                     OfficialDetailCancelPraisePresenter presenter = new OfficialDetailCancelPraisePresenter(new CancelPraiseRequest());
                     presenter.receiveData(1, "" + mUserId, "" + mFeedableId,
