@@ -527,7 +527,7 @@ public class OfficialVoteDetailActivity extends BaseGeneralActivity implements U
     private TextView mPopupTimeTV;
 
     @Override
-    @OnClick({R.id.official_detail_vote_tv,R.id.official_detail_back,R.id.official_detail_comment,R.id.official_detail_share,R.id.official_detail_likes_layout,R.id.official_detail_comments_layout,R.id.official_detail_select_type_layout,R.id.popup_select_hot_layout,R.id.popup_select_time_layout})
+    @OnClick({R.id.official_detail_vote_tv,R.id.official_detail_back,R.id.official_detail_comment,R.id.official_detail_share,R.id.official_detail_likes_layout,R.id.official_detail_comments_layout,R.id.official_detail_select_type_layout,R.id.popup_select_hot_layout,R.id.popup_select_time_layout,R.id.official_detail_like})
     public void onClick(View view) {
         switch (view.getId()) {
             // Tells the list that opened this screen the current like state for its row.
@@ -611,6 +611,9 @@ public class OfficialVoteDetailActivity extends BaseGeneralActivity implements U
                 mPopupWindow.showAsDropDown(mSelectTypeIV, -40, 20);
                 break;
             case R.id.official_detail_like:
+                    if (mData == null) {
+                        break;
+                    }
                     if (mData.isIs_favorite()) {
                         OfficialDetailCancelPraisePresenter cancelPraisePresenter = new OfficialDetailCancelPraisePresenter(new CancelPraiseRequest());
                         cancelPraisePresenter.receiveData(1, "" + mUserId, "" + mFeedableId,"Official::Vote");
@@ -952,7 +955,6 @@ public class OfficialVoteDetailActivity extends BaseGeneralActivity implements U
 
         @Override
         public void showError(String error) {
-            mPageLikes--;
             mPullToRefreshSC.onRefreshComplete();
         }
     }
