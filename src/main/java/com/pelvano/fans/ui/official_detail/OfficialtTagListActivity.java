@@ -164,6 +164,7 @@ public class OfficialtTagListActivity extends BaseGeneralActivity {
             // Page 1 replaces the list; later pages append to it.
             if (page==1){
                 mData.clear();
+                mAapter.setData(mData);
             }
             if (data!=null&&data.getFeeds()!=null&&data.getFeeds().size()>0){
                 mData.addAll(data.getFeeds());
@@ -173,7 +174,10 @@ public class OfficialtTagListActivity extends BaseGeneralActivity {
 
         @Override
         public void showError(String error) {
-
+            if (mPage>1){
+                mPage--;
+            }
+            Toast.makeText(OfficialtTagListActivity.this, "加载失败,请重试", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -283,6 +287,8 @@ public class OfficialtTagListActivity extends BaseGeneralActivity {
                 intent.setClass(this, OfficialVoteDetailActivity.class);
             } else if (data.getFeedable_type().contains("Official::Image")) {
                 intent.setClass(this, OfficialPicDetailActivity.class);
+            } else {
+                return;
             }
             intent.putExtra("intent_feedable_id", data.getFeedable_id());
             intent.putExtra("intent_user_id", mUserId);
