@@ -209,6 +209,9 @@ public class MyOrderActivity extends BaseMsgActivity {
 
         @Override
         public void showError(String error) {
+            if (mPage > 1) {
+                mPage--;
+            }
             completeRefresh();
             StringUtils.showErrorToast(error);
         }
