@@ -345,6 +345,7 @@ public class ShopMallConfirmOrdersActivity extends BaseMsgActivity implements Un
             tvReceiverAddress.setText(address.getFull_address());
             tvReceiverPhone.setText(address.getMobile());
             //获取邮费
+            isToNext = false;
             postAgePresenter.receiveData(page, UserUtil.getUid(), address.getProvince_name(), getPriceIdsAndPostAges());
         } else {
             isToNext = false;
