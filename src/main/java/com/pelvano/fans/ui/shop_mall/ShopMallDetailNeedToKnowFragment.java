@@ -52,6 +52,10 @@ public class ShopMallDetailNeedToKnowFragment extends BaseMainFragment {
             }
         });
 
+        if (getArguments() != null) {
+            content = getArguments().getString(KEY_CONTENT, "");
+        }
+
         if (TextUtils.isEmpty(content)){
             tvMessage1.setVisibility(View.VISIBLE);
             tvMessage1.setText("暂无须知");
