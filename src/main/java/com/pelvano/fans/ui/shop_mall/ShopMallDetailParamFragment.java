@@ -52,6 +52,10 @@ public class ShopMallDetailParamFragment extends BaseMainFragment {
             }
         });
 
+        if (getArguments() != null && getArguments().getString(KEY_CONTENT) != null) {
+            content = getArguments().getString(KEY_CONTENT);
+        }
+
         if (TextUtils.isEmpty(content)){
             tvMessage1.setVisibility(View.VISIBLE);
             tvMessage1.setText("暂无参数");
