@@ -57,6 +57,9 @@ public class ShopMallDetailPicFragment extends BaseMainFragment implements View.
 
     @Override
     public void initEvent() {
+        if (getArguments() != null) {
+            content = getArguments().getString(KEY_CONTENT, content);
+        }
         RxJavaUtil.delayLoad(new RxJavaUtil.RxCallBack() {
             @Override
             public void loadOver() {
