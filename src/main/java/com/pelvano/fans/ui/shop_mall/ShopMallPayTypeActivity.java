@@ -266,8 +266,8 @@ CountDownTimer.OnCountDownListenerSupplement {
                 break;
             case R.id.btn_opration_actionbar_bottom://支付
                 // Disabled before the request so a second tap can't start another payment.
-                // Re-enabled on insufficient balance, on a balance error, and in alipayFail and
-                // wechatFail.
+                // Re-enabled on insufficient balance, on a balance or pay info error, and in
+                // alipayFail and wechatFail.
                 thePayButtonEnabled(false);//调后台期间，button不可点击，
                 if (mytype==PAYTYPE.ZHIFUBAO){
                     payByZhifubao();
@@ -320,6 +320,7 @@ CountDownTimer.OnCountDownListenerSupplement {
         @Override
         public void showError(String error) {
             netRequestError(error, false);
+            thePayButtonEnabled(true);//获取支付宝信息失败后，button可点击
         }
     }
     /**
@@ -337,6 +338,7 @@ CountDownTimer.OnCountDownListenerSupplement {
         @Override
         public void showError(String error) {
             netRequestError(error, false);
+            thePayButtonEnabled(true);//获取微信信息失败后，button可点击
         }
     }
     /**
