@@ -137,8 +137,8 @@ public class AttentStarActivity extends BaseGeneralActivity implements SideBar.O
                         ArrayList<String> idAll = new ArrayList();
                         // idAll mirrors mFollowData order, so its indexOf gives the follow-list
                         // position of this star. That position is later returned as the page
-                        // argument of UnFollowStarRequest.showData and removed by case 2. If the
-                        // star is absent, indexOf gives -1, and showData then does nothing.
+                        // argument of UnFollowStarRequest.showData, and case 2 removes by star id.
+                        // If the star is absent, indexOf gives -1, and showData then does nothing.
                         for (int i = 0; i < mFollowData.size(); i++) {
                             FollowedStarsBean.DataBean.StarsBean data = mFollowData.get(i);
                             idAll.add(data.getId() + "");
@@ -166,9 +166,8 @@ public class AttentStarActivity extends BaseGeneralActivity implements SideBar.O
                                 UIUtils.showToastSafe(getResources().getString(R.string.you_must_follow_a_star));
                             }
                         } else if (msg.arg1 == RESULT_CANNEL_FOCUS) {//关注
-                            // On success, FollowStarRequest posts focusStar back as message 1, so
-                            // focusStar must be set before this call.
-                            FollowStarPresenter presenter = new FollowStarPresenter(new FollowStarRequest());
+                            // On success, FollowStarRequest posts this star back as message 1.
+                            FollowStarPresenter presenter = new FollowStarPresenter(new FollowStarRequest(star));
                             presenter.receiveData(1, mUserId, star.id);
                         }
                     }
@@ -200,9 +199,22 @@ public class AttentStarActivity extends BaseGeneralActivity implements SideBar.O
 
                     break;
                 case 2:
-                    // arg1 is the mFollowData position to drop, as passed through
-                    // UnFollowStarRequest.
-                    mFollowData.remove(msg.arg1);
+                    // obj is the unfollowed star id, as passed through UnFollowStarRequest;
+                    // arg1 is the position used only when no id is given.
+                    String removeId = (String) msg.obj;
+                    int removeIndex = msg.arg1;
+                    if (StringUtils.isNotEmpty(removeId)) {
+                        removeIndex = -1;
+                        for (int i = 0; i < mFollowData.size(); i++) {
+                            if ((mFollowData.get(i).getId() + "").equals(removeId)) {
+                                removeIndex = i;
+                                break;
+                            }
+                        }
+                    }
+                    if (removeIndex > -1 && removeIndex < mFollowData.size()) {
+                        mFollowData.remove(removeIndex);
+                    }
                     mFollowAdapter.notifyDataSetChanged();
                     if (mFollowData.size() > 0) {
                         UserUtil.getInstance().setHasFollowStar(AttentStarActivity.this, true);
@@ -319,11 +331,13 @@ public class AttentStarActivity extends BaseGeneralActivity implements SideBar.O
                 MyLog.e("时间------开始整合数据:" + com.pelvano.fans.utils.StringUtils.getCurrentTime());
                 if (mAllStarsData != null && mAllStarsData.getData() != null) {
                     Map<String, ArrayList<Star>> data = mAllStarsData.getData().getFuture();
-                    for (Map.Entry<String, ArrayList<Star>> pair : data.entrySet()) {
-                        StarLibraryModel model = new StarLibraryModel();
-                        model.setFirst_letter(pair.getKey());
-                        model.setStars(pair.getValue());
-                        mAllData.add(model);
+                    if (data != null) {
+                        for (Map.Entry<String, ArrayList<Star>> pair : data.entrySet()) {
+                            StarLibraryModel model = new StarLibraryModel();
+                            model.setFirst_letter(pair.getKey());
+                            model.setStars(pair.getValue());
+                            mAllData.add(model);
+                        }
                     }
 
                     MyLog.e("时间------整合数据完成:" + com.pelvano.fans.utils.StringUtils.getCurrentTime());
@@ -621,6 +635,7 @@ public class AttentStarActivity extends BaseGeneralActivity implements SideBar.O
                 Message message = handler.obtainMessage();
                 message.what = 2;
                 message.arg1 = page;
+                message.obj = start_id;
                 handler.sendMessage(message);
             }
         }
@@ -633,13 +648,18 @@ public class AttentStarActivity extends BaseGeneralActivity implements SideBar.O
 
     //关注本地明星
     class FollowStarRequest implements UniversalView<BaseBean> {
+        private final Star mStar;
+
+        FollowStarRequest(Star star) {
+            mStar = star;
+        }
 
         @Override
         public void showData(int page, BaseBean data) {
             if (page > -1 && data.isStatus()) {
                 Message message = handler.obtainMessage();
                 message.what = 1;
-                message.obj = focusStar;
+                message.obj = mStar;
                 handler.sendMessage(message);
             }
         }
