@@ -233,6 +233,9 @@ public class SocatyWelfaresHandActivity extends BaseGeneralActivity {
             if (pullRefreshListview != null) {
                 pullRefreshListview.onRefreshComplete();
             }
+            if (pullRefreshListview == null || emptyItemNotice == null) {
+                return;
+            }
             if (data != null && data.getUsers() != null && data.getUsers().size() != 0) {
                 pullRefreshListview.setVisibility(View.VISIBLE);
                 emptyItemNotice.setVisibility(View.GONE);
