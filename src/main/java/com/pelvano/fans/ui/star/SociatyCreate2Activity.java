@@ -425,6 +425,12 @@ public class SociatyCreate2Activity extends BaseGeneralActivity {
         Toast.makeText(context, content, Toast.LENGTH_SHORT).show();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private int mTimeLeft = 0;
     private CountDownTimer mTimer = null;
 
