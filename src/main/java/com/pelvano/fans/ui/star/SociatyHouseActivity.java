@@ -358,7 +358,7 @@ public class SociatyHouseActivity extends BaseGeneralActivity implements TextWat
 
         @Override
         public void showData(int page, SociatyGetRoleBean.DataBean data) {
-            MyLog.e(TAG, "sociatycreaterequest data====" + data.getGroup_user().getRole());
+            MyLog.e(TAG, "sociatycreaterequest data====" + (data == null ? null : data.getGroup_user().getRole()));
             if (data != null) {
                 SociatyUtil.getInstance().setCsrole(SociatyHouseActivity.this, data.getGroup_user().getRole());
                 SociatyUtil.getInstance().setCsociatyDevo(SociatyHouseActivity.this, data.getGroup_user().getDevote_count());
