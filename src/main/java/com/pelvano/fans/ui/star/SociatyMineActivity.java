@@ -145,8 +145,8 @@ public class SociatyMineActivity extends BaseGeneralActivity implements Universa
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The field is advanced before the request goes out. showError leaves it
-                // unchanged.
+                // The field is advanced before the request goes out. showError steps it back
+                // when the request fails.
                 mPage++;
                 netDataReceive(mPage);
             }
@@ -232,6 +232,12 @@ public class SociatyMineActivity extends BaseGeneralActivity implements Universa
     @Override
     public void showError(String error) {
         MyLog.e(TAG, "showError error=" + error);
+        if (mPage > 1) {
+            mPage--;
+        }
+        if (sociaty_mine_recommend != null) {
+            sociaty_mine_recommend.onRefreshComplete();
+        }
     }
 
     @OnClick({R.id.rong_singlechat_back, R.id.rong_singlechat_right, R.id.sociaty_mine_mysociarlay})
