@@ -135,6 +135,9 @@ public class SociatyPublicActivity extends BaseGeneralActivity implements Univer
     @Override
     public void showError(String error) {
         netRequestError(error, false);
+        if (mPage > 1) {
+            mPage--;
+        }
         if (sociaty_public_list != null) {
             sociaty_public_list.onRefreshComplete();
         }
