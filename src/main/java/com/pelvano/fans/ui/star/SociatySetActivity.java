@@ -182,6 +182,9 @@ public class SociatySetActivity extends BaseAvatarChoiceActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (sociaty_set_headbg == null) {
+							return;
+						}
 						sociaty_set_headbg.setScaleType(ImageView.ScaleType.CENTER_CROP);
 						SociatySetActivity.this.sociaty_set_headbg.setImageBitmap(blurBitmap2);
 					}
