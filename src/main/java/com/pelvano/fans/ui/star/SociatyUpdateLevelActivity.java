@@ -60,10 +60,10 @@ public class SociatyUpdateLevelActivity extends BaseGeneralActivity {
     //加好友任务
     private FriendAddPresenter friendAddPresenter;
     /**
-     * Stays at 1 when no role pair below matches, for example when the viewer is neither master
+     * Stays at 0 when no role pair below matches, for example when the viewer is neither master
      * nor manage.
      */
-    private int queryRole = 1;
+    private int queryRole = 0;
 
 
     //传入的参数
@@ -165,6 +165,13 @@ public class SociatyUpdateLevelActivity extends BaseGeneralActivity {
                 break;
             case 5:
                 //5：管理员->会长隐藏选为管理员,取消管理员,踢出工会,成为会长
+                sociaty_updatelevel_tomanager.setVisibility(View.GONE);
+                sociaty_updatelevel_cancelmanager.setVisibility(View.GONE);
+                sociaty_updatelevel_getout.setVisibility(View.GONE);
+                sociaty_updatelevel_tomaster.setVisibility(View.GONE);
+
+                break;
+            default:
                 sociaty_updatelevel_tomanager.setVisibility(View.GONE);
                 sociaty_updatelevel_cancelmanager.setVisibility(View.GONE);
                 sociaty_updatelevel_getout.setVisibility(View.GONE);

@@ -442,6 +442,20 @@ public class SociatyJobsTest extends AppTest {
     }
 
     @Test
+    public void aMemberIsOfferedNoWayToManageAnother() throws Exception {
+        signIn("3", true, true);
+        SociatyMineActivity mine = launch(SociatyMineActivity.class, new Intent());
+        waitUntil(() -> "星河护卫队".equals(text(mine, R.id.item_sociatyrecomm_nickname)));
+        click(mine, R.id.sociaty_mine_mysociarlay);
+        ConversationActivity chat = next(ConversationActivity.class);
+        waitUntil(() -> "poor".equals(SociatyUtil.getInstance().getCsrole(app())));
+        SociatyUpdateLevelActivity level = levelOf(chat, "白日梦想家");
+        for (int action : new int[]{R.id.sociaty_updatelevel_tomanager, R.id.sociaty_updatelevel_cancelmanager, R.id.sociaty_updatelevel_getout, R.id.sociaty_updatelevel_tomaster}) {
+            assertEquals(View.GONE, level.findViewById(action).getVisibility());
+        }
+    }
+
+    @Test
     public void masterWhoHandedOverLeavesAsAMember() throws Exception {
         click(levelOf(chat("星河护卫队"), "星河守护者"), R.id.sociaty_updatelevel_tomaster);
         waitToast("已移交");
