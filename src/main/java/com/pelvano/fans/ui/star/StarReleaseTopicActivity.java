@@ -216,8 +216,8 @@ public class StarReleaseTopicActivity extends BaseGeneralActivity {
             mAdapter.setData(mSelectPic);
             mapSort.clear();
             mTopicPicGD.setVisibility(View.VISIBLE);
-        } else {
-            // Any other result discards the current selection.
+        } else if (resultCode == Activity.RESULT_OK) {
+            // An OK result without data discards the current selection.
             mSelectPic.clear();
         }
 
@@ -279,38 +279,38 @@ public class StarReleaseTopicActivity extends BaseGeneralActivity {
             public void callBack(boolean isSuc, String urlOrErrorMSG) {
                 MyLog.d("callBack() called with: isSuc = [" + isSuc + "], urlOrErrorMSG = [" + urlOrErrorMSG + "]");
                 // Every callback is counted, successes and failures alike. Only a success adds a
-                // URL and can trigger the send.
+                // URL, and the last callback triggers the send.
                 callback++;
                 if (isSuc) {
                     mapSort.put(path, urlOrErrorMSG);
                     mPicsNetPath += "," + urlOrErrorMSG;
-                    if (callback == mSelectPic.size()) {
-                        // Callbacks can arrive in any order, so once every picture has a URL, the
-                        // string is rebuilt in selection order. For example, with [a, b] where b
-                        // finishes first, the string is ",urlB,urlA" and is rebuilt as
-                        // ",urlA,urlB". If some upload failed, this rebuild is skipped and the
-                        // successful URLs keep their arrival order.
-                        if (callback == mapSort.size()) {
-                            mPicsNetPath = "";
-                            for (String path : mSelectPic) {
-                                String url = mapSort.get(path);
-                                if (StringUtils.isNotEmpty(url)) {
-                                    mPicsNetPath += "," + url;
-                                }
-                            }
-                        }
-                        // Every URL is added as "," + url. Stripping the first comma turns
-                        // ",urlA,urlB" into "urlA,urlB".
-                        if (mPicsNetPath.startsWith(",")) {
-                            mPicsNetPath = mPicsNetPath.substring(1, mPicsNetPath.length());
-                        }
-                        if (mPicsNetPath.endsWith(",")) {
-                            mPicsNetPath = mPicsNetPath.substring(0, mPicsNetPath.length() - 1);
-                        }
-                        new CreateTopicPresenter(new ReleaseTopicRequest()).receiveData(1, mUserId, mStarId, mTopicTitle, mTopicContent, mPicsNetPath);
-                    }
                 } else {
                     UIUtils.showToastSafe("图片上传失败 " + urlOrErrorMSG);
+                }
+                if (callback == mSelectPic.size()) {
+                    // Callbacks can arrive in any order, so once every picture has a URL, the
+                    // string is rebuilt in selection order. For example, with [a, b] where b
+                    // finishes first, the string is ",urlB,urlA" and is rebuilt as
+                    // ",urlA,urlB". If some upload failed, this rebuild is skipped and the
+                    // successful URLs keep their arrival order.
+                    if (callback == mapSort.size()) {
+                        mPicsNetPath = "";
+                        for (String path : mSelectPic) {
+                            String url = mapSort.get(path);
+                            if (StringUtils.isNotEmpty(url)) {
+                                mPicsNetPath += "," + url;
+                            }
+                        }
+                    }
+                    // Every URL is added as "," + url. Stripping the first comma turns
+                    // ",urlA,urlB" into "urlA,urlB".
+                    if (mPicsNetPath.startsWith(",")) {
+                        mPicsNetPath = mPicsNetPath.substring(1, mPicsNetPath.length());
+                    }
+                    if (mPicsNetPath.endsWith(",")) {
+                        mPicsNetPath = mPicsNetPath.substring(0, mPicsNetPath.length() - 1);
+                    }
+                    new CreateTopicPresenter(new ReleaseTopicRequest()).receiveData(1, mUserId, mStarId, mTopicTitle, mTopicContent, mPicsNetPath);
                 }
             }
         });
