@@ -38,7 +38,7 @@ public class EdittextInputFilter implements InputFilter {
 
         //原有内容已超过规定长度，不允许输入
         if (count > maxLen) {
-            return dest.subSequence(0, dindex - 1);
+            return "";
         }
 
 
