@@ -219,8 +219,8 @@ public class HighLightUtil {
                                         MyLog.d("getPosition() called with: rightMargin = [" + rightMargin + "], bottomMargin = [" + bottomMargin + "], rectF = [" + rectF + "], marginInfo = [" + marginInfo + "]");
                                         marginInfo.leftMargin = UIUtils.dip2px(60);
                                         // Sets bottomMargin instead of topMargin, placing the tip
-                                        // relative to the target's bottom minus dip2px(40).
-                                        marginInfo.bottomMargin =  rectF.bottom-UIUtils.dip2px(40) ;
+                                        // so its bottom edge sits dip2px(40) above the target's bottom.
+                                        marginInfo.bottomMargin =  bottomMargin+UIUtils.dip2px(40) ;
                                     }
                                 }
                         ,new RectLightShape());
