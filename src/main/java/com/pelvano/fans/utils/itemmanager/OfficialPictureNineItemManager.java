@@ -122,9 +122,8 @@ public class OfficialPictureNineItemManager implements ItemManager {
 
     public void initCenterPartView(OfficialTaskBean.DataBean.FeedsBean data, View itemView, Context context, OfficialItemOnClickListener listener) {
         ViewGroup photoContainer = (ViewGroup) itemView.findViewById(R.id.photo_container);
-        // A non-null pic is required before any grid picture shows, even though the grid itself
-        // reads from pics.
-        if (photoContainer == null ||data.getPic() == null) {
+        // Layouts without photo_container show no picture.
+        if (photoContainer == null) {
             return;
         }
 
@@ -134,8 +133,8 @@ public class OfficialPictureNineItemManager implements ItemManager {
             photoContainer.getChildAt(i).setVisibility(View.GONE);
         }
 
-        // A missing or empty pics list leaves every slot hidden.
-        if (data.getPics() == null || data.getPics().size() == 0) {
+        // A missing pic, or a missing or empty pics list, leaves every slot hidden.
+        if (data.getPic() == null || data.getPics() == null || data.getPics().size() == 0) {
             return;
         }
         int size = data.getPics().size();
