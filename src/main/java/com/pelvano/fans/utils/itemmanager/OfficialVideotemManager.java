@@ -73,6 +73,7 @@ public class OfficialVideotemManager implements ItemManager {
             if(data.is_favorite()) {
                 likeIcon.setImageResource(R.drawable.favored_icon);
             } else {
+                likeIcon.setImageResource(R.drawable.favor_icon);
                 likeLayout = itemView.findViewById(R.id.official_item_comments_layout);
                 likeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
