@@ -75,6 +75,9 @@ public class OfficialVoteItemManager implements ItemManager {
             // the comments layout.
             if(data.is_favorite()) {
                 likeIcon.setImageResource(R.drawable.favored_icon);
+                likeLayout = itemView.findViewById(R.id.official_item_comments_layout);
+                likeLayout.setOnClickListener(null);
+                likeLayout.setClickable(false);
             } else {
                 likeLayout = itemView.findViewById(R.id.official_item_comments_layout);
                 likeLayout.setOnClickListener(new View.OnClickListener() {
