@@ -119,9 +119,9 @@ public class NoOOMAnimationDrawable extends AnimationDrawable {
             }
         } else {
             if (mCurrentIndex != -1) {
-                mCurrentIndex++;
+                mCurrentIndex = (mCurrentIndex + 1) % this.getNumberOfFrames();
                 // After start, the index is counted per run call. With 5 frames it becomes true at
-                // index 4 and stays true until start or stop resets it.
+                // index 4, then the index wraps back to 0 for the next cycle.
                 if (mCurrentIndex >= this.getNumberOfFrames() - 1) {
                     r = true;
                     if (callback != null) {
@@ -138,6 +138,7 @@ public class NoOOMAnimationDrawable extends AnimationDrawable {
                     field = this.getClass().getSuperclass().getDeclaredField("mCurFrame");
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    return r;
                 }
                 field.setAccessible(true);
                 try {
