@@ -68,10 +68,11 @@ public class TimeTextView extends TextView {
             // Clearing the pending tick first keeps repeated calls from running two chains at
             // once.
             handler.removeMessages(0);
+            run = true;
             handler.sendEmptyMessage(0);
         } else {
             setText("已结束");
-            // run is never set back to true, so any later tick shows "已结束".
+            // run stays false until a later call with a future end time, so ticks show "已结束".
             stop();
         }
     }
