@@ -32,6 +32,7 @@ public class TimerEditText extends EditText implements Runnable{
     }
 
     public void beginRun() {
+        this.removeCallbacks(this);
         run = true;
         run();
     }
