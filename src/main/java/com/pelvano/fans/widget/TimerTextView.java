@@ -35,6 +35,7 @@ public class TimerTextView extends TextView implements Runnable{
     }
 
     public void beginRun() {
+        this.removeCallbacks(this);
         run = true;
         // The first decrement runs at once on the calling thread, so the first value shown is time
         // - 1.
