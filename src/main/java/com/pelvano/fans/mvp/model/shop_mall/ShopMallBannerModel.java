@@ -44,7 +44,7 @@ public class ShopMallBannerModel implements BaseNetModel{
                 super.onResponse(strResponse, response);
                 if (checkResponseIsNotNull(response)) {
                     ShopMallBannerBean.DataBean data = response.getData();
-                    if (response != null) {
+                    if (data != null) {
                         listener.onSuccess(page,data);
                     } else {
                         showEmessage(response);
