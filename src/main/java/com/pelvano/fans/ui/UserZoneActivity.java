@@ -458,6 +458,9 @@ public class UserZoneActivity extends BaseGeneralActivity implements UniversalVi
     public void showError(String msg) {
         // Unlike showData, the refresh indicator is stopped at once on error.
         netRequestError(msg, false);
+        if (page > 1) {
+            page--;
+        }
         if (lvDongtai != null) {
             lvDongtai.onRefreshComplete();
         }
