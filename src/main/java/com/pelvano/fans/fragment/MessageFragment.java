@@ -544,7 +544,11 @@ public class MessageFragment extends LazyFragment {
                 // The IM callback can arrive off the main thread, so navigation and toasts are
                 // posted to the view. Code 6 is handled like a successful join, code 5 shows the
                 // returned info, and any other code does nothing.
-                getView().post(new Runnable() {
+                final View view = getView();
+                if (view == null) {
+                    return;
+                }
+                view.post(new Runnable() {
                     @Override
                     public void run() {
                         if (code == 6) {
@@ -573,7 +577,11 @@ public class MessageFragment extends LazyFragment {
             public void onError(final int code, final String info) {
                 // Same error handling as joinToChat: code 6 still opens the VS page, code 5 shows
                 // the info, and other codes are ignored.
-                getView().post(new Runnable() {
+                final View view = getView();
+                if (view == null) {
+                    return;
+                }
+                view.post(new Runnable() {
                     @Override
                     public void run() {
                         if (code == 6) {
