@@ -643,7 +643,11 @@ public class MessageDetailFragment extends Fragment implements  TextView.OnEdito
                 // are posted to the view. Code 6 is treated as already joined and still opens the
                 // chat. Code 5 shows the server's info text. All other codes are dropped without
                 // feedback.
-                getView().post(new Runnable() {
+                final View view = getView();
+                if (view == null) {
+                    return;
+                }
+                view.post(new Runnable() {
                     @Override
                     public void run() {
                         if(code == 6) {
@@ -675,7 +679,11 @@ public class MessageDetailFragment extends Fragment implements  TextView.OnEdito
             public void onError(final int code, final String info) {
                 // Same handling as joinToChat, but navigates to the VS screen. Code 6 counts as
                 // already joined; code 5 shows info.
-                getView().post(new Runnable() {
+                final View view = getView();
+                if (view == null) {
+                    return;
+                }
+                view.post(new Runnable() {
                     @Override
                     public void run() {
                         if(code == 6) {
