@@ -104,6 +104,7 @@ public class BalanceDetailFragment extends Fragment{
 			Logger.d(TAG, "get balance success");
 			BalanceDetailResult result = httpRequestManager.getDataObject();
 			if (result == null || !result.status.equals("success") || result.data == null) {
+				mPullRefreshListView.onRefreshComplete();
 				return;
 			}
 			ArrayList<BalanceDetail> mList = result.data;
