@@ -185,6 +185,9 @@ public class SociatyMemberListFragment extends BaseMainFragment implements TextW
         @Override
         public void showError(String error) {
             netRequestError(error, false);
+            if (pullRefreshListview != null) {
+                pullRefreshListview.onRefreshComplete();
+            }
         }
 
     }
