@@ -185,7 +185,9 @@ public class SociatyAuctionSaleListFragment extends BaseEmptyListFragment  imple
                 //无网络的状态
                 if (StringUtils.isNotEmpty(error) && error.equals(UIUtils.getString(R.string.noNet))) {
                     showNetErrorView();
-                    ptrlvAuction.setVisibility(View.GONE);
+                    if (ptrlvAuction != null) {
+                        ptrlvAuction.setVisibility(View.GONE);
+                    }
                 }
                 if (ptrlvAuction != null) {
                     ptrlvAuction.onRefreshComplete();
@@ -253,7 +255,9 @@ public class SociatyAuctionSaleListFragment extends BaseEmptyListFragment  imple
         //无网络的状态
         if (StringUtils.isNotEmpty(error) && error.equals(UIUtils.getString(R.string.noNet))) {
             showNetErrorView();
-            ptrlvAuction.setVisibility(View.GONE);
+            if (ptrlvAuction != null) {
+                ptrlvAuction.setVisibility(View.GONE);
+            }
         }
         if (ptrlvAuction != null) {
             ptrlvAuction.onRefreshComplete();
@@ -416,6 +420,7 @@ public class SociatyAuctionSaleListFragment extends BaseEmptyListFragment  imple
             isSearch = false;
 
             saleList.clear();
+            myAdapter.notifyDataSetChanged();
             if (auctions != null && auctions.size() > 0) {
                 saleList.addAll(auctions);
                 myAdapter.notifyDataSetChanged();
