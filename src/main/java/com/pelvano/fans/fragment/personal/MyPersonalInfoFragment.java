@@ -87,6 +87,9 @@ public class MyPersonalInfoFragment extends Fragment {
         // this fragment lives and comes back in onDestroyView only when ShowTab was true.
         mActivity = (TabMainActivity) getActivity();
         mActivity.hideTabBar();
+        if (savedInstanceState != null) {
+            origUri = savedInstanceState.getParcelable("origUri");
+        }
         Logger.d(TAG, "onCreate...");
     }
 
@@ -198,6 +201,12 @@ public class MyPersonalInfoFragment extends Fragment {
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("origUri", origUri);
     }
 
     @Override
