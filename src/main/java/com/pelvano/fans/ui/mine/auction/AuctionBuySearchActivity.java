@@ -171,6 +171,7 @@ public class AuctionBuySearchActivity extends BaseGeneralActivity implements
             netDataReceive(page);
         else {
             UIUtils.showToastSafe("请输入搜索内容");
+            if (ptrlvSearch != null) ptrlvSearch.onRefreshComplete();
         }
     }
 
