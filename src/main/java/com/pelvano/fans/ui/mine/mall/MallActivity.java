@@ -210,6 +210,7 @@ public class MallActivity extends BaseGeneralActivity implements UniversalView<M
                 // guard against a row without data.
                 if (mallMainPageLocalBean.getData() != null) {
                     if (mallMainPageLocalBean.getData().size() > 0) {
+                        ((ImageView) holder.getView(R.id.iv_leftproduct_mall_maipage_item)).setTag(R.id.iv_leftproduct_mall_maipage_item, mallMainPageLocalBean.getData().get(0).getPic());
                         // GIF pictures go through Glide so they stay animated; the view is sized once the GIF is ready
                         if (!TextUtils.isEmpty(mallMainPageLocalBean.getData().get(0).getPic())
                                 && mallMainPageLocalBean.getData().get(0).getPic().contains(".gif")) {
@@ -225,6 +226,9 @@ public class MallActivity extends BaseGeneralActivity implements UniversalView<M
                                     .into(new SimpleTarget<GifDrawable>() {
                                         @Override
                                         public void onResourceReady(GifDrawable resource, GlideAnimation<? super GifDrawable> glideAnimation) {
+                                            if (!mallMainPageLocalBean.getData().get(0).getPic().equals(((ImageView) holder.getView(R.id.iv_leftproduct_mall_maipage_item)).getTag(R.id.iv_leftproduct_mall_maipage_item))) {
+                                                return;
+                                            }
                                             ViewGroup.LayoutParams params = ((ImageView) holder.getView(R.id.iv_leftproduct_mall_maipage_item)).getLayoutParams();
                                             params.width = width;
                                             params.height = width;
@@ -268,6 +272,7 @@ public class MallActivity extends BaseGeneralActivity implements UniversalView<M
                         // GONE keeps the right card's space, so the left card stays at half width.
                         if (mallMainPageLocalBean.getData().size() > 1) {
                             holder.getView(R.id.rl_rightproduct_mall_maipage_item).setVisibility(View.VISIBLE);
+                            ((ImageView) holder.getView(R.id.iv_rightproduct_mall_maipage_item)).setTag(R.id.iv_rightproduct_mall_maipage_item, mallMainPageLocalBean.getData().get(1).getPic());
                             if (!TextUtils.isEmpty(mallMainPageLocalBean.getData().get(1).getPic())
                                     && mallMainPageLocalBean.getData().get(1).getPic().contains(".gif")) {
                                 Glide.with(mContext)
@@ -279,6 +284,9 @@ public class MallActivity extends BaseGeneralActivity implements UniversalView<M
                                         .into(new SimpleTarget<GifDrawable>() {
                                             @Override
                                             public void onResourceReady(GifDrawable resource, GlideAnimation<? super GifDrawable> glideAnimation) {
+                                                if (!mallMainPageLocalBean.getData().get(1).getPic().equals(((ImageView) holder.getView(R.id.iv_rightproduct_mall_maipage_item)).getTag(R.id.iv_rightproduct_mall_maipage_item))) {
+                                                    return;
+                                                }
                                                 ViewGroup.LayoutParams params = ((ImageView) holder.getView(R.id.iv_rightproduct_mall_maipage_item)).getLayoutParams();
                                                 params.width = width;
                                                 params.height = width;
