@@ -100,12 +100,16 @@ public class MallListFirstRechargeActivity extends BaseGeneralActivity implement
                 // where 40dp is 120px, each cell is 480px square.
                 final int width = (ScreenUtil.getScreenWidth(mContext) - ScreenUtil.dip2px(mContext, 30 + 10)) / 2;
                 ImageLoaderBean bean = new ImageLoaderBean.Builder().resizeH(width).resizeW(width).build();
+                ((ImageView) holder.getView(R.id.iv_product_activity_mall_product_list_item)).setTag(R.id.iv_product_activity_mall_product_list_item, productItemBean.getPic());
                 // Non-empty GIF URLs go through Glide. Other or empty pics use the shared loader
                 // with the square resize.
                 if (!TextUtils.isEmpty(productItemBean.getPic()) && productItemBean.getPic().contains(".gif")) {
                     Glide.with(mContext).load(productItemBean.getPic()).asGif().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_official_pic).error(R.drawable.default_official_pic).into(new SimpleTarget<GifDrawable>() {
                         @Override
                         public void onResourceReady(GifDrawable resource, GlideAnimation<? super GifDrawable> glideAnimation) {
+                            if (!productItemBean.getPic().equals(((ImageView) holder.getView(R.id.iv_product_activity_mall_product_list_item)).getTag(R.id.iv_product_activity_mall_product_list_item))) {
+                                return;
+                            }
                             // The view is sized to width by width only after the GIF first loads,
                             // and then the GIF is loaded again into it.
                             ViewGroup.LayoutParams layoutParams = ((ImageView) holder.getView(R.id.iv_product_activity_mall_product_list_item)).getLayoutParams();
@@ -167,8 +171,8 @@ public class MallListFirstRechargeActivity extends BaseGeneralActivity implement
             }
             if (data.getProducts() != null && data.getProducts().size() > 0) {
                 this.page++;
+                mallData.addAll(data.getProducts());
             }
-            mallData.addAll(data.getProducts());
             adapter.notifyDataSetChanged();
         }
     }
