@@ -414,6 +414,9 @@ public class OfficialArticleDetailActivity extends BaseGeneralActivity implement
 
                 break;
             case R.id.official_detail_like:
+                if (mData == null) {
+                    break;
+                }
                 if (mData.isIs_favorite()) {
                     //点过赞
                     OfficialDetailCancelPraisePresenter cancelPresenter = new OfficialDetailCancelPraisePresenter(new CancelPraiseRequest());
@@ -577,7 +580,7 @@ public class OfficialArticleDetailActivity extends BaseGeneralActivity implement
             TextView commentToUserName = (TextView) container.findViewById(R.id.item_comment_to_user);
             commentToUserName.setText(comment.getTo_name());
             commentToUserName.setVisibility(View.VISIBLE);
-            PersonalZoneClickListener personalZoneClickListener = new PersonalZoneClickListener(comment.getUser_id());
+            PersonalZoneClickListener personalZoneClickListener = new PersonalZoneClickListener(comment.getTo_user_id());
             commentToUserName.setOnClickListener(personalZoneClickListener);
             container.findViewById(R.id.item_comment_feedback).setVisibility(View.VISIBLE);
             //大V标识
@@ -942,7 +945,7 @@ public class OfficialArticleDetailActivity extends BaseGeneralActivity implement
                         TextView commentToUserName = (TextView) container.findViewById(R.id.item_comment_to_user);
                         commentToUserName.setText(comment.getTo_name());
                         commentToUserName.setVisibility(View.VISIBLE);
-                        PersonalZoneClickListener personalZoneClickListener = new PersonalZoneClickListener(comment.getUser_id());
+                        PersonalZoneClickListener personalZoneClickListener = new PersonalZoneClickListener(comment.getTo_user_id());
                         commentToUserName.setOnClickListener(personalZoneClickListener);
                         container.findViewById(R.id.item_comment_feedback).setVisibility(View.VISIBLE);
                         //大V标识
@@ -1062,7 +1065,6 @@ public class OfficialArticleDetailActivity extends BaseGeneralActivity implement
 
         @Override
         public void showError(String errorMsg) {
-            mPageLikes--;
         }
     }
 
