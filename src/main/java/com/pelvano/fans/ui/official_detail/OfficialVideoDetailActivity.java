@@ -726,7 +726,7 @@ public class OfficialVideoDetailActivity extends BaseGeneralActivity implements 
             TextView commentToUserName = (TextView) container.findViewById(R.id.item_comment_to_user);
             commentToUserName.setText(comment.getTo_name());
             commentToUserName.setVisibility(View.VISIBLE);
-            PersonalZoneClickListener personalZoneClickListener = new PersonalZoneClickListener(comment.getUser_id());
+            PersonalZoneClickListener personalZoneClickListener = new PersonalZoneClickListener(comment.getTo_user_id());
             commentToUserName.setOnClickListener(personalZoneClickListener);
             container.findViewById(R.id.item_comment_feedback).setVisibility(View.VISIBLE);
 
@@ -973,7 +973,7 @@ public class OfficialVideoDetailActivity extends BaseGeneralActivity implements 
                         TextView commentToUserName = (TextView) container.findViewById(R.id.item_comment_to_user);
                         commentToUserName.setText(comment.getTo_name());
                         commentToUserName.setVisibility(View.VISIBLE);
-                        PersonalZoneClickListener personalZoneClickListener = new PersonalZoneClickListener(comment.getUser_id());
+                        PersonalZoneClickListener personalZoneClickListener = new PersonalZoneClickListener(comment.getTo_user_id());
                         commentToUserName.setOnClickListener(personalZoneClickListener);
                         container.findViewById(R.id.item_comment_feedback).setVisibility(View.VISIBLE);
 
@@ -1098,7 +1098,6 @@ public class OfficialVideoDetailActivity extends BaseGeneralActivity implements 
 
         @Override
         public void showError(String error) {
-            mPageLikes--;
             mPullToRefreshSC.onRefreshComplete();
         }
     }
