@@ -1018,7 +1018,7 @@ public class OfficialVoteDetailActivity extends BaseGeneralActivity implements U
                         commentToUserName.setText(comment.getTo_name());
                         commentToUserName.setVisibility(View.VISIBLE);
                         OfficialVoteDetailActivity.PersonalZoneClickListener personalZoneClickListener = new
-                                OfficialVoteDetailActivity.PersonalZoneClickListener(comment.getUser_id());
+                                OfficialVoteDetailActivity.PersonalZoneClickListener(comment.getTo_user_id());
                         commentToUserName.setOnClickListener(personalZoneClickListener);
                         container.findViewById(R.id.item_comment_feedback).setVisibility(View.VISIBLE);
                         ImageView to_user_vip = (ImageView) container.findViewById(R.id.item_comment_touser_vip);
@@ -1263,7 +1263,7 @@ public class OfficialVoteDetailActivity extends BaseGeneralActivity implements U
             final TextView commentToUserName = (TextView) container.findViewById(R.id.item_comment_to_user);
             commentToUserName.setText(data.getTo_name());
             commentToUserName.setVisibility(View.VISIBLE);
-            PersonalZoneClickListener personalZoneClickListener = new PersonalZoneClickListener(data.getUser_id());
+            PersonalZoneClickListener personalZoneClickListener = new PersonalZoneClickListener(data.getTo_user_id());
             commentToUserName.setOnClickListener(personalZoneClickListener);
             container.findViewById(R.id.item_comment_feedback).setVisibility(View.VISIBLE);
             ImageView to_user_vip = (ImageView) container.findViewById(R.id.item_comment_touser_vip);
