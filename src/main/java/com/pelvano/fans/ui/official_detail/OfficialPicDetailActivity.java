@@ -908,8 +908,6 @@ public class OfficialPicDetailActivity extends BaseGeneralActivity implements Vi
 
         @Override
         public void showError(String error) {
-            //页码也要退回
-            mPageLikes--;
             mPullToRefreshSC.onRefreshComplete();
             netRequestError(error, false);
         }
