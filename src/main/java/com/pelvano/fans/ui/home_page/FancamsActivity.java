@@ -148,6 +148,9 @@ public class FancamsActivity extends BaseEmptyListActivity {
 
         @Override
         public void showError(String error) {
+            if (mPage > 1) {
+                mPage--;
+            }
             RxJavaUtil.delayLoad(new RxJavaUtil.RxCallBack() {
                 @Override
                 public void loadOver() {
