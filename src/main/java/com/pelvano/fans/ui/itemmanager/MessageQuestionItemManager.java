@@ -67,9 +67,9 @@ public class MessageQuestionItemManager extends MessageBlogNineItemManager{
         ProgressBar progress;
         ImageView optionIcon, voteBtn;
         double progressValue;
-        // polling_options is indexed by child position, so it needs at least as many entries as
-        // answerGroup has children.
-        for (int i = 0; i < answerGroup.getChildCount(); i ++) {
+        // polling_options is indexed by child position; children beyond its size are left as they
+        // are.
+        for (int i = 0; i < answerGroup.getChildCount() && i < data.polling_options.size(); i ++) {
 
             qContent = (TextView) answerGroup.getChildAt(i).findViewById(R.id.option_answer_content);
             qContent.setText(data.polling_options.get(i).content);
@@ -267,7 +267,7 @@ public class MessageQuestionItemManager extends MessageBlogNineItemManager{
         ProgressBar progress;
         ImageView optionIcon, voteBtn;
         double progressValue;
-        for (int i = 0; i < answerGroup.getChildCount(); i ++) {
+        for (int i = 0; i < answerGroup.getChildCount() && i < data.polling_options.size(); i ++) {
             progressTv = (TextView) answerGroup.getChildAt(i).findViewById(R.id.progress_text);
             progress = (ProgressBar) answerGroup.getChildAt(i).findViewById(R.id.progress);
             optionIcon = (ImageView) answerGroup.getChildAt(i).findViewById(R.id.option_answer_icon);
