@@ -248,6 +248,9 @@ public class RegisterActivity extends BaseGeneralActivity {
             // A false result starts no timer and leaves the button unchanged.
             if (result) {
                 // The count is decremented before display, so the first tick reads "59s".
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimeLeft = 60;
                 mTimer = new CountDownTimer(60000, 1000) {
                     @Override
