@@ -232,6 +232,9 @@ public class WeiboRegisterActivity extends BaseGeneralActivity {
         public void showData(int i, Boolean verificationCodeBean) {
             if (verificationCodeBean) {
                 // Decremented before display, so the first tick shows 59s.
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimeLeft = 60;
                 mTimer = new CountDownTimer(60 * 1000, 1000) {
                     @Override
