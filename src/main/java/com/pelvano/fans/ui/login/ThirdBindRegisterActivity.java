@@ -408,6 +408,9 @@ public class ThirdBindRegisterActivity extends BaseGeneralActivity {
             if (aBoolean) {
                 // The counter is reset on every successful send, so each countdown starts again
                 // from 60.
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimeLeft = 60;
                 // The count starts at 60 and each tick first decrements it, and CountDownTimer
                 // fires its first tick right after start, so the label reads 59s, then 58s, and so
