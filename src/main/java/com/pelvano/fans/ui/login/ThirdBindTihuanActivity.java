@@ -321,6 +321,9 @@ public class ThirdBindTihuanActivity extends BaseGeneralActivity {
 
             if (responseData) {
                 //验证码已发送，开始倒计时
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimeLeft = 60;
                 // Runs 60 s with 1 s ticks. The first tick fires at start and pre-decrements, so
                 // the label runs 59s, 58s and so on.
