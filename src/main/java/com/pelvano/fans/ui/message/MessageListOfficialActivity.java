@@ -147,6 +147,8 @@ public class MessageListOfficialActivity extends BaseEmptyListActivity implement
                     showEmptyView();
                     list.clear();
                     adapter.notifyDataSetChanged();
+                } else if (this.page == page) {
+                    this.page--;
                 }
             } else {
                 pullRefreshListview.setVisibility(View.VISIBLE);
