@@ -170,6 +170,8 @@ public class MessageListFriendAskActivity extends BaseEmptyListActivity implemen
                     showEmptyView();
                     list.clear();
                     adapter.notifyDataSetChanged();
+                } else if (this.page == page) {
+                    this.page--;
                 }
             } else {
                 pullRefreshListview.setVisibility(View.VISIBLE);
