@@ -143,6 +143,8 @@ public class SociatyTaskListActivity extends BaseGeneralActivity {
         @Override
         public void showError(String error) {
             netRequestError(error, false);
+            if (page > 1)
+                page--;
             // The refresh indicator is stopped on failure too, so it is not left running.
             if (pullRefreshListview != null)
                 pullRefreshListview.onRefreshComplete();
