@@ -258,6 +258,12 @@ public class SocatyWelfaresHandActivity extends BaseGeneralActivity {
         @Override
         public void showError(String error) {
             netRequestError(error, false);
+            if (page > 1) {
+                page--;
+            }
+            if (pullRefreshListview != null) {
+                pullRefreshListview.onRefreshComplete();
+            }
         }
     }
     class SociatyHandRequest implements UniversalView<String> {
