@@ -79,7 +79,11 @@ public class OfficialPictureNineItemManager implements ItemManager {
         //已点赞
         if (data.is_favorite()) {
             likeIcon.setImageResource(R.drawable.favored_icon);
+            View favoredComment = itemView.findViewById(R.id.official_item_comments_layout);
+            favoredComment.setOnClickListener(null);
+            favoredComment.setClickable(false);
         } else {
+            likeIcon.setImageResource(R.drawable.favor_icon);
             //未点赞时设置评论点击
             View commentLayout = itemView.findViewById(R.id.official_item_comments_layout);
             commentLayout.setOnClickListener(new View.OnClickListener() {
