@@ -68,10 +68,13 @@ public class OfficialVideotemManager implements ItemManager {
             final TextView likesNum = (TextView) itemView.findViewById(R.id.official_item_likes);
             final ImageView likeIcon = (ImageView) itemView.findViewById(R.id.official_item_like_icon);
             View likeLayout = null;
-            // A favorited item only gets the favored icon. The comments-layout click handler is
-            // attached only while the item is not favorited.
+            // A favorited item gets the favored icon and a comments layout without a click handler.
+            // The handler is attached only while the item is not favorited.
             if(data.is_favorite()) {
                 likeIcon.setImageResource(R.drawable.favored_icon);
+                likeLayout = itemView.findViewById(R.id.official_item_comments_layout);
+                likeLayout.setOnClickListener(null);
+                likeLayout.setClickable(false);
             } else {
                 likeIcon.setImageResource(R.drawable.favor_icon);
                 likeLayout = itemView.findViewById(R.id.official_item_comments_layout);
