@@ -77,6 +77,7 @@ public class OfficialNineItemManager implements ItemManager {
             favoredComment.setOnClickListener(null);
             favoredComment.setClickable(false);
         } else {
+            likeIcon.setImageResource(R.drawable.favor_icon);
             //未点赞时设置评论点击
             View commentLayout = itemView.findViewById(R.id.official_item_comments_layout);
             // Comment clicks are wired only for items not yet favorited. The like views go along
