@@ -79,6 +79,7 @@ public class OfficialVoteItemManager implements ItemManager {
                 likeLayout.setOnClickListener(null);
                 likeLayout.setClickable(false);
             } else {
+                likeIcon.setImageResource(R.drawable.favor_icon);
                 likeLayout = itemView.findViewById(R.id.official_item_comments_layout);
                 likeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
