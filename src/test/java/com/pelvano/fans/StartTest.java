@@ -13,7 +13,7 @@ import com.pelvano.fans.ui.star.AttentStarActivity;
 
 import org.junit.Test;
 
-/** Job 1: launch and route from the launcher. */
+/** Launch and route from the launcher. */
 public class StartTest extends AppTest {
     private ShowActivity splash(Intent intent) throws Exception {
         launch(WelcomeActivity.class, intent);

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14-18: home feed, fancams, news, official details, feed by tag. */
+/** Home feed, fancams, news, official details, feed by tag. */
 public class HomeJobsTest extends AppTest {
 
     private ListView list(Activity screen) throws Exception {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 57: the shared dialog, image viewers, picture picker, web page and share sheet, opened as their callers open them. */
+/** The shared dialog, image viewers, picture picker, web page and share sheet, opened as their callers open them. */
 public class SharedScreensJobsTest extends AppTest {
 
     private static String text(Activity screen, int id) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-21: daily task board, rice-cooker game, fan support through Weibo. */
+/** Daily task board, rice-cooker game, fan support through Weibo. */
 public class TaskJobsTest extends AppTest {
 
     private static String text(View parent, int id) {

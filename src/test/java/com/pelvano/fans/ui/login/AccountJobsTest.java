@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-13: signed-out landing, login, bind, register, passwords, phone bind, profile, stars, main, mine. */
+/** Signed-out landing, login, bind, register, passwords, phone bind, profile, stars, main, mine. */
 public class AccountJobsTest extends AppTest {
 
     private static void type(Activity a, int id, String text) {
@@ -155,7 +155,7 @@ public class AccountJobsTest extends AppTest {
         waitUntil(() -> getCode.getText().toString().endsWith("s"));
     }
 
-    // Job 2: WeChat sign-in of a linked account lands on the main screen.
+    // WeChat sign-in of a linked account lands on the main screen.
     @Test
     public void wechatLoginOfLinkedAccountOpensMain() throws Exception {
         NotLoginActivity landing = launch(NotLoginActivity.class, new Intent());
@@ -166,7 +166,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("1", UserUtil.getUid());
     }
 
-    // Job 2: the landing turns its three pictures; a QQ identity not yet linked goes to the bind screen with its
+    // The landing turns its three pictures; a QQ identity not yet linked goes to the bind screen with its
     // connection id; a cancelled sign-in does nothing.
     @Test
     public void qqLoginOfNewIdentityOpensSelectBind() throws Exception {
@@ -185,7 +185,6 @@ public class AccountJobsTest extends AppTest {
         assertEquals("QQ小粉", bind.getIntent().getStringExtra("intent_username"));
     }
 
-    // Job 3
     @Test
     public void accountLoginOpensMain() throws Exception {
         login("13800000000", "123456");
@@ -194,7 +193,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("小星星", UserUtil.getUname());
     }
 
-    // Job 3: a malformed account is refused before sending; a wrong password shows the server's reason.
+    // A malformed account is refused before sending; a wrong password shows the server's reason.
     @Test
     public void accountLoginRefusesBadInput() throws Exception {
         LoginActivity login = login("12345", "123456");
@@ -206,7 +205,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("", UserUtil.getUid());
     }
 
-    // Job 4: going on without an account makes a new one, which must fill its profile first.
+    // Going on without an account makes a new one, which must fill its profile first.
     @Test
     public void goOnWithoutAccountOpensFirstLogin() throws Exception {
         NotLoginActivity landing = launch(NotLoginActivity.class, new Intent());
@@ -220,7 +219,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(UserUtil.getUid(), first.getIntent().getStringExtra("intent_user_id"));
     }
 
-    // Job 4: binding to the seeded account logs it in, and the identity then signs in by itself.
+    // Binding to the seeded account logs it in, and the identity then signs in by itself.
     @Test
     public void bindToAccountLogsIn() throws Exception {
         NotLoginActivity landing = launch(NotLoginActivity.class, new Intent());
@@ -252,7 +251,7 @@ public class AccountJobsTest extends AppTest {
         return reg;
     }
 
-    // Job 5: register a new phone number, set the password, then log in with it.
+    // Register a new phone number, set the password, then log in with it.
     @Test
     public void registerThenLogin() throws Exception {
         RegisterActivity reg = codeSent("13911110005");
@@ -269,7 +268,7 @@ public class AccountJobsTest extends AppTest {
         next(FirstLoginActivity.class);
     }
 
-    // Job 5: a taken account gets no code; passwords that differ or break the rule are refused.
+    // A taken account gets no code; passwords that differ or break the rule are refused.
     @Test
     public void registerRefusals() throws Exception {
         codeSent("13800000000");
@@ -285,7 +284,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("密码只能是字母和数字的组合,且6-18位", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 6: a forgotten password is replaced after the code check, and the new one logs in.
+    // A forgotten password is replaced after the code check, and the new one logs in.
     @Test
     public void forgotPasswordSetsNewOne() throws Exception {
         newAccount("13911110061");
@@ -304,7 +303,7 @@ public class AccountJobsTest extends AppTest {
         next(FirstLoginActivity.class);
     }
 
-    // Job 6: an account that does not exist gets no code.
+    // An account that does not exist gets no code.
     @Test
     public void forgotPasswordOfUnknownAccount() throws Exception {
         ForgetPwdActivity forget = launch(ForgetPwdActivity.class, new Intent());
@@ -313,7 +312,7 @@ public class AccountJobsTest extends AppTest {
         toast("该账号未注册");
     }
 
-    // Job 7: the old password is checked, the new one is set, the user is signed out and logs in with it.
+    // The old password is checked, the new one is set, the user is signed out and logs in with it.
     @Test
     public void changePassword() throws Exception {
         signIn(newAccount("13911110071"), true, true);
@@ -334,7 +333,7 @@ public class AccountJobsTest extends AppTest {
         next(FirstLoginActivity.class);
     }
 
-    // Job 7: a user who forgot the old password proves the stored phone with a code instead.
+    // A user who forgot the old password proves the stored phone with a code instead.
     @Test
     public void changePasswordByPhoneCode() throws Exception {
         String uid = newAccount("13911110072");
@@ -371,7 +370,7 @@ public class AccountJobsTest extends AppTest {
         click(a, R.id.third_bind_register_confirm_tv);
     }
 
-    // Job 8: a third-party user registers a phone before paying; the payment screen hears 3110 and the phone logs
+    // A third-party user registers a phone before paying; the payment screen hears 3110 and the phone logs
     // in to the user's own account.
     @Test
     public void bindPhoneByRegistering() throws Exception {
@@ -386,7 +385,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(uid, UserUtil.getUid());
     }
 
-    // Job 8: binding to an account without data of its own moves the user onto it.
+    // Binding to an account without data of its own moves the user onto it.
     @Test
     public void bindPhoneToEmptyAccount() throws Exception {
         thirdPartyUser("wx-pay-82");
@@ -402,7 +401,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(target, UserUtil.getUid());
     }
 
-    // Job 8: an account that holds data is not taken over; the user confirms and puts a new phone on the own account.
+    // An account that holds data is not taken over; the user confirms and puts a new phone on the own account.
     @Test
     public void bindPhoneReplacesWhenAccountHasData() throws Exception {
         String uid = thirdPartyUser("wx-pay-83");
@@ -422,7 +421,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("13911110083", UserUtil.getInstance().getMobile(app()));
     }
 
-    // Job 9: a new user picks an avatar, name, sex and birthday; the profile is stored and star choice opens.
+    // A new user picks an avatar, name, sex and birthday; the profile is stored and star choice opens.
     @Test
     public void firstLoginProfile() throws Exception {
         String uid = newAccount("13911110091");
@@ -453,7 +452,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("小新", UserUtil.getUname());
     }
 
-    // Job 9: a nickname with emoji is refused before sending.
+    // A nickname with emoji is refused before sending.
     @Test
     public void firstLoginRefusesEmojiName() throws Exception {
         FirstLoginActivity first = launch(FirstLoginActivity.class, new Intent().putExtra("intent_user_id", "1"));
@@ -484,7 +483,7 @@ public class AccountJobsTest extends AppTest {
         return names.toString().trim();
     }
 
-    // Job 10: a new user follows and unfollows stars (one the seeded user follows too), cannot drop the last one, and enters the main screen.
+    // A new user follows and unfollows stars (one the seeded user follows too), cannot drop the last one, and enters the main screen.
     @Test
     public void followStarsThenEnterMain() throws Exception {
         String uid = newAccount("13911110101");
@@ -527,7 +526,7 @@ public class AccountJobsTest extends AppTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    // Job 11: each tab selects its page, and each page shows the stand-in's data.
+    // Each tab selects its page, and each page shows the stand-in's data.
     @Test
     public void mainTabsShowTheirData() throws Exception {
         signIn("1", true, true);
@@ -555,7 +554,7 @@ public class AccountJobsTest extends AppTest {
         return main;
     }
 
-    // Job 12: the profile is edited from the mine tab (avatar, name, signature, sex, birthday), and the tab shows it.
+    // The profile is edited from the mine tab (avatar, name, signature, sex, birthday), and the tab shows it.
     @Test
     public void editProfile() throws Exception {
         String uid = newAccount("13911110121");
@@ -602,7 +601,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("今天也要加油", ((TextView) again.findViewById(R.id.tv_sign)).getText().toString());
     }
 
-    // Job 13: the mine tab shows the level, which opens the level page.
+    // The mine tab shows the level, which opens the level page.
     @Test
     public void mineTabOpensLevel() throws Exception {
         View mine = tabPage(mineTab("1"), MainMineFragment.class);
@@ -614,7 +613,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(ArrayUtil.levelResId.length, ((GridView) page.findViewById(R.id.gridview)).getAdapter().getCount());
     }
 
-    // Job 13: the daily check-in is made once; the tab then shows it done and sends no second one. Another user's
+    // The daily check-in is made once; the tab then shows it done and sends no second one. Another user's
     // tab keeps its own check-in and level.
     @Test
     public void mineTabChecksInOnce() throws Exception {

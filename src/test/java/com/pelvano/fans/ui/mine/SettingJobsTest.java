@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 56: settings, account binding, share, about and version check, help, feedback, clear cache, log out. */
+/** Settings, account binding, share, about and version check, help, feedback, clear cache, log out. */
 public class SettingJobsTest extends AppTest {
 
     private static String text(Activity screen, int id) {

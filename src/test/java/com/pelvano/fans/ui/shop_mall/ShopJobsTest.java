@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 45-50: shop home, search, product detail and cart, confirm and pay, orders and delivery. */
+/** Shop home, search, product detail and cart, confirm and pay, orders and delivery. */
 public class ShopJobsTest extends AppTest {
 
     private ListView list(View root) throws Exception {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 32-39: guilds (mine, create, apply, settings, members, tasks, welfare, warehouse and bag). */
+/** Guilds (mine, create, apply, settings, members, tasks, welfare, warehouse and bag). */
 public class SociatyJobsTest extends AppTest {
     private ActivityController<SociatyMemberManagerActivity> managerScreen;
 
@@ -165,8 +165,6 @@ public class SociatyJobsTest extends AppTest {
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
-    // 32 -----------------------------------------------------------------------------------------
-
     @Test
     public void myGuildsShowTheJoinedGuildAndRecommendOthers() throws Exception {
         signIn("1", true, true);
@@ -199,8 +197,6 @@ public class SociatyJobsTest extends AppTest {
         ListView groups = list(operated, R.id.sociaty_operation_list);
         waitUntil(() -> rows(groups, R.id.item_sociatymy_nickname).contains("星河护卫队"));
     }
-
-    // 33 -----------------------------------------------------------------------------------------
 
     /** The organization tab stores the star whose guilds it shows; the create screen belongs to it. */
     private SociatyCreateActivity createScreen() throws Exception {
@@ -271,8 +267,6 @@ public class SociatyJobsTest extends AppTest {
         waitToast("请上传后援会头像");
     }
 
-    // 34 -----------------------------------------------------------------------------------------
-
     @Test
     public void applyToJoinNeedsAReasonAndReachesTheRequests() throws Exception {
         signIn("1", true, true);
@@ -298,8 +292,6 @@ public class SociatyJobsTest extends AppTest {
         ListView requests = list(requestPage(members), R.id.sociaty_memberrequest_listview);
         waitUntil(() -> rows(requests, R.id.item_sociaty_request_content).contains("一直很喜欢"));
     }
-
-    // 35 -----------------------------------------------------------------------------------------
 
     @Test
     public void settingsRenameAndPostANotice() throws Exception {
@@ -352,8 +344,6 @@ public class SociatyJobsTest extends AppTest {
         waitToast("设置成功");
         assertFalse(SociatyUtil.getInstance().isCsociatyIsCheck(app()));
     }
-
-    // 36 -----------------------------------------------------------------------------------------
 
     /** The chat's members (pos 0) or requests (pos 1) entry. */
     private SociatyMemberManagerActivity memberScreen(ConversationActivity chat, int tab) {
@@ -481,8 +471,6 @@ public class SociatyJobsTest extends AppTest {
         assertFalse(rows(mine, R.id.item_sociatymy_nickname).contains("星河护卫队"));
     }
 
-    // 37 -----------------------------------------------------------------------------------------
-
     private SociatyTaskActivity taskScreen(String guild) throws Exception {
         click(chat(guild), R.id.conversation_tasks);
         GroupTaskActivity entry = next(GroupTaskActivity.class);
@@ -521,8 +509,6 @@ public class SociatyJobsTest extends AppTest {
             return "已经收取过啦!".equals(ShadowToast.getTextOfLatestToast());
         });
     }
-
-    // 38 -----------------------------------------------------------------------------------------
 
     private GridView welfares(ConversationActivity chat) throws Exception {
         click(chat, R.id.conversation_welfares);
@@ -579,8 +565,6 @@ public class SociatyJobsTest extends AppTest {
         assertEquals("发放成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, SociatyUtil.getInstance().getCsociatyProNum(app()));
     }
-
-    // 39 -----------------------------------------------------------------------------------------
 
     private SociatyHouseActivity house(String guild) throws Exception {
         click(chat(guild), R.id.conversation_house);

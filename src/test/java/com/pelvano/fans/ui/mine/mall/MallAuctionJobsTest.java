@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 40-44: auction (buy, sell, cancel), points mall (browse, buy and pay), mall orders. */
+/** Auction (buy, sell, cancel), points mall (browse, buy and pay), mall orders. */
 public class MallAuctionJobsTest extends AppTest {
 
     @After
@@ -122,7 +122,7 @@ public class MallAuctionJobsTest extends AppTest {
         waitUntil(() -> expected.equals(text(a, id)));
     }
 
-    /** Job 40: the auction hall lists others' items by type; an item's detail leads to its other sellers and is bought. */
+    /** The auction hall lists others' items by type; an item's detail leads to its other sellers and is bought. */
     @Test
     public void buyAtAuctionListsDetailAndOtherSellers() throws Exception {
         AuctionMainPageActivity main = launch(AuctionMainPageActivity.class, fromMine());
@@ -165,7 +165,7 @@ public class MallAuctionJobsTest extends AppTest {
         return found;
     }
 
-    /** Jobs 40 and 41: each search, among others' items or in my bag, shows its own results. */
+    /** Each search, among others' items or in my bag, shows its own results. */
     @Test
     public void auctionSearchesShowEachSearchsResults() throws Exception {
         signIn("1", true, true);
@@ -173,7 +173,7 @@ public class MallAuctionJobsTest extends AppTest {
         assertEquals("[解锁卡, 见面会门票]", searchTwice(launch(AuctionSaleSearchActivity.class, new Intent()), "解锁", "门票").toString());
     }
 
-    /** Job 40: cancelling one's own auction, confirmed in the dialog, takes it off the list and the server. */
+    /** Cancelling one's own auction, confirmed in the dialog, takes it off the list and the server. */
     @Test
     public void cancelOwnAuction() throws Exception {
         AuctionMainPageActivity main = launch(AuctionMainPageActivity.class, fromMine());
@@ -191,7 +191,7 @@ public class MallAuctionJobsTest extends AppTest {
         assertTrue(rows(reloaded).getCount() == 0 || !texts(reloaded, R.id.tv_title_auction_mainpage_list_item).contains("见面会门票"));
     }
 
-    /** Job 41: an item of my bag put up for sale shows among my auctions and leaves the bag. */
+    /** An item of my bag put up for sale shows among my auctions and leaves the bag. */
     @Test
     public void sellFromMyBag() throws Exception {
         AuctionMainPageActivity main = launch(AuctionMainPageActivity.class, fromMine());
@@ -224,7 +224,7 @@ public class MallAuctionJobsTest extends AppTest {
         return ReflectionHelpers.getField(screen, "page");
     }
 
-    /** Job 42: the mall shows its four kinds; one kind lists only its products, which open their detail. */
+    /** The mall shows its four kinds; one kind lists only its products, which open their detail. */
     @Test
     public void browseMallByKind() throws Exception {
         MallActivity mall = launch(MallActivity.class, fromMine());
@@ -244,7 +244,7 @@ public class MallAuctionJobsTest extends AppTest {
         assertEquals("库存：20", text(detail, R.id.tv_kucun));
     }
 
-    /** Job 42: a first-recharge account's purchase in the wallet opens the first-recharge rewards; they list their products, free, and open their detail. */
+    /** A first-recharge account's purchase in the wallet opens the first-recharge rewards; they list their products, free, and open their detail. */
     @Test
     public void firstRechargeRewards() throws Exception {
         signIn("16", true, true);
@@ -289,7 +289,7 @@ public class MallAuctionJobsTest extends AppTest {
         confirm.findViewById(R.id.btn_opration_actionbar_bottom).performClick();
     }
 
-    /** Job 43 and 44: a product bought from the balance, postage included, shows among the orders; one dearer than the balance is refused. */
+    /** A product bought from the balance, postage included, shows among the orders; one dearer than the balance is refused. */
     @Test
     public void buyByBalanceThenSeeTheOrder() throws Exception {
         ConfirmBuyCommonActivity dear = confirm(91);
@@ -310,7 +310,7 @@ public class MallAuctionJobsTest extends AppTest {
         assertEquals("收货地址：北京市北京市朝阳区星光路1号", text(order, R.id.tv_address));
     }
 
-    /** Job 43: Alipay opens with the server's order string; paid it ends on the success screen, else it stays. */
+    /** Alipay opens with the server's order string; paid it ends on the success screen, else it stays. */
     @Test
     public void buyByAlipayPaidOrNot() throws Exception {
         ConfirmBuyCommonActivity confirm = confirm(92);
@@ -327,7 +327,7 @@ public class MallAuctionJobsTest extends AppTest {
         next(BuySuccessActivity.class);
     }
 
-    /** Job 43: WeChat's cancelled answer reaches the app's WXPayEntryActivity; the confirm screen stays, its button usable. */
+    /** WeChat's cancelled answer reaches the app's WXPayEntryActivity; the confirm screen stays, its button usable. */
     @Test
     public void buyByWechatCancelled() throws Exception {
         ConfirmBuyCommonActivity confirm = confirm(92);
@@ -338,7 +338,7 @@ public class MallAuctionJobsTest extends AppTest {
         assertTrue(!confirm.isFinishing() && confirm.findViewById(R.id.btn_opration_actionbar_bottom).isEnabled());
     }
 
-    /** Job 43: paying with fragments asks for the postage once, besides the fragments; an order in 米粒 takes them. */
+    /** Paying with fragments asks for the postage once, besides the fragments; an order in 米粒 takes them. */
     @Test
     public void fragmentsPayOnlyThePostage() throws Exception {
         ConfirmBuyCommonActivity confirm = confirm(96);
@@ -350,7 +350,7 @@ public class MallAuctionJobsTest extends AppTest {
         waitUntil(() -> "米粒：250".equals(text(main, R.id.tv_mili)));
     }
 
-    /** Job 43: without an address, or without a bound phone, no order is made. */
+    /** Without an address, or without a bound phone, no order is made. */
     @Test
     public void noAddressOrNoPhoneMakesNoOrder() throws Exception {
         fromMine();
@@ -368,7 +368,7 @@ public class MallAuctionJobsTest extends AppTest {
         assertEquals("为了您的账号安全，在进行消费时必须绑定手机/邮箱账号。", next(UniversalDialogActivity.class).getIntent().getStringExtra("content"));
     }
 
-    /** Job 44: confirming receipt of a sent order shows it received. */
+    /** Confirming receipt of a sent order shows it received. */
     @Test
     public void confirmReceipt() throws Exception {
         signIn("1", true, true);

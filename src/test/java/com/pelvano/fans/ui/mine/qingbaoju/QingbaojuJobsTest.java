@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 53-55: question list, question detail (asks, like, follow, delete), ask, edit, answer. */
+/** Question list, question detail (asks, like, follow, delete), ask, edit, answer. */
 public class QingbaojuJobsTest extends AppTest {
 
     private static String text(View root, int id) {
@@ -86,8 +86,6 @@ public class QingbaojuJobsTest extends AppTest {
         shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
     }
 
-    // 53 -----------------------------------------------------------------------------------------
-
     @Test
     public void listShowsRunningQuestionsFirstAndOpensTheDetail() throws Exception {
         signIn("1", true, true);
@@ -112,8 +110,6 @@ public class QingbaojuJobsTest extends AppTest {
         screen.findViewById(R.id.layout_title_right).performClick();
         assertTrue(next(ShareDialogActivity.class).getIntent().getStringExtra("share_url").endsWith("/share/qa.html"));
     }
-
-    // 54 -----------------------------------------------------------------------------------------
 
     @Test
     public void detailShowsTheQuestionAndItsAsks() throws Exception {
@@ -197,8 +193,6 @@ public class QingbaojuJobsTest extends AppTest {
         ListView reread = asks(detail(601));
         assertEquals(-1, rowOf(reread, R.id.tv_content, "要删掉的提问"));
     }
-
-    // 55 -----------------------------------------------------------------------------------------
 
     @Test
     public void askShowsOnTopOfTheAsks() throws Exception {

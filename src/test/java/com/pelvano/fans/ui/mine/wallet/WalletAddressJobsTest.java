@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 51-52: wallet (tickets, balance, records, recharge, withdraw) and the address book. */
+/** Wallet (tickets, balance, records, recharge, withdraw) and the address book. */
 public class WalletAddressJobsTest extends AppTest {
 
     private ListView list(Activity screen) throws Exception {
