@@ -1024,6 +1024,10 @@ public class MainOrganizationFragment extends BaseMsgFragment {
 
         @Override
         public void showError(String error) {
+            // A failed later page is asked for again on the next pull-up.
+            if (mPage > 1) {
+                mPage--;
+            }
             show(3);
         }
     }
