@@ -185,6 +185,14 @@ public class SociatyMemberListFragment extends BaseMainFragment implements TextW
         @Override
         public void showError(String error) {
             netRequestError(error, false);
+            // A failed later page of the active mode is asked for again on the next pull-up.
+            if (TextUtils.isEmpty(searchStr)) {
+                if (page > 1) {
+                    page--;
+                }
+            } else if (spage > 1) {
+                spage--;
+            }
             if (pullRefreshListview != null) {
                 pullRefreshListview.onRefreshComplete();
             }
