@@ -218,7 +218,11 @@ public class FriendSearchActivity extends BaseEmptyListActivity {
 
         @Override
         public void showError(String error) {
-            // Errors are only logged; rows already loaded stay in the list.
+            // Errors are only logged, not shown; rows already loaded stay in the list. A failed
+            // later page is asked for again on the next pull-up.
+            if (page > 1) {
+                page--;
+            }
             pullRefreshListview.onRefreshComplete();
             MyLog.d("" + error);
         }
