@@ -290,6 +290,10 @@ public class SelectedTopicsActivity extends BaseMsgActivity implements View.OnCl
         public void showError(final String error) {
             // The refresh indicator is stopped and the toast shown through RxJavaUtil.delayLoad;
             // an empty error text falls back to a generic message.
+            // A failed later page is asked for again on the next pull-up.
+            if (mPage > 1) {
+                mPage--;
+            }
             RxJavaUtil.delayLoad(new RxJavaUtil.RxCallBack() {
                 @Override
                 public void loadOver() {
