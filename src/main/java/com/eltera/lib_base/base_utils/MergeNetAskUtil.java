@@ -41,15 +41,15 @@ public class MergeNetAskUtil
         {
             //经度纬度uid特殊处理下，修正空指针
             String uid = map.get("uid");
-            String la = map.remove("longitude");
-            String lo = map.remove("latitude");
+            String longitude = map.remove("longitude");
+            String latitude = map.remove("latitude");
             if (uid == null)
                 uid = "";
-            if (la == null)
-                la = "";
-            if (lo == null)
-                lo = "";
-            JSONObject header = mergeHeader(uid, la, lo);
+            if (longitude == null)
+                longitude = "";
+            if (latitude == null)
+                latitude = "";
+            JSONObject header = mergeHeader(uid, longitude, latitude);
             JSONObject body = new JSONObject(map);
             header.put("body", body);
             result = header.toString();
@@ -61,7 +61,7 @@ public class MergeNetAskUtil
         return result;
     }
 
-    private static JSONObject mergeHeader(String uid, String la, String lo)
+    private static JSONObject mergeHeader(String uid, String longitude, String latitude)
     {
         JSONObject json = null;
         try
@@ -75,8 +75,8 @@ public class MergeNetAskUtil
             body.put("ver", VersionUtil.getVersion(UIUtils.getContext()));
             body.put("imei", PhoneUtil.getIMEI(UIUtils.getContext()));
             body.put("oc", PhoneUtil.getIMEI(UIUtils.getContext()));
-            body.put("longitude", la);
-            body.put("latitude", lo);
+            body.put("longitude", longitude);
+            body.put("latitude", latitude);
 
             json.put("head", body);
         }
