@@ -231,8 +231,8 @@ public class LoginBindUserActivity extends BaseGeneralActivity {
         // is.
         if (resultCode == 200 && requestCode == 33278) {
             // A missing button_id falls back to 0, which matches no view id, so nothing is opened.
-            int isCliced = data.getIntExtra("button_id", 0);
-            if (isCliced == R.id.tv_ok1) {
+            int buttonId = data.getIntExtra("button_id", 0);
+            if (buttonId == R.id.tv_ok1) {
                 //替换用户信息
                 Intent intent = new Intent(LoginBindUserActivity.this, ThirdBindTihuanActivity.class);
                 intent.putExtra("intent_switch_user_id", "" + switchId);
