@@ -57,13 +57,13 @@ public class OnAddressListClickListener implements View.OnClickListener, Univers
             case R.id.tv_edit:
                 if (address == null || context == null)
                     return;
-                Intent bundle = new Intent(context, AddressAddOrEditActivity.class);
-                bundle.putExtra("isAdd", false);
-                bundle.putExtra("isDefault", address.isIs_default());
-                bundle.putExtra("id", ""+address.getId());
-                bundle.putExtra("name", address.getName());
-                bundle.putExtra("tel", address.getMobile());
-                bundle.putExtra("detail", address.getDetail());
+                Intent editIntent = new Intent(context, AddressAddOrEditActivity.class);
+                editIntent.putExtra("isAdd", false);
+                editIntent.putExtra("isDefault", address.isIs_default());
+                editIntent.putExtra("id", ""+address.getId());
+                editIntent.putExtra("name", address.getName());
+                editIntent.putExtra("tel", address.getMobile());
+                editIntent.putExtra("detail", address.getDetail());
                 try {
                     String shengshiqu;
                     // Splits the full address at the detail text to get the region prefix. For
@@ -76,14 +76,14 @@ public class OnAddressListClickListener implements View.OnClickListener, Univers
                     } else {
                         shengshiqu = address.getFull_address();
                     }
-                    bundle.putExtra("shengshiqu", shengshiqu);
+                    editIntent.putExtra("shengshiqu", shengshiqu);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
-                bundle.putExtra("idSheng", address.getProvince_id());
-                bundle.putExtra("idShi", address.getCity_id());
-                bundle.putExtra("idQu", address.getDistrict_id());
-                context.startActivity(bundle);
+                editIntent.putExtra("idSheng", address.getProvince_id());
+                editIntent.putExtra("idShi", address.getCity_id());
+                editIntent.putExtra("idQu", address.getDistrict_id());
+                context.startActivity(editIntent);
                 break;
             case R.id.tv_del:
                 if (context == null)
