@@ -178,11 +178,11 @@ public class AddressListActivity extends BaseGeneralActivity implements OnAddres
                     UIUtils.showToastSafe("最多只能设置5个常用地址哦~");
                     return;
                 }
-                Intent bundle = new Intent(this, AddressAddOrEditActivity.class);
-                bundle.putExtra("isAdd", true);
+                Intent addIntent = new Intent(this, AddressAddOrEditActivity.class);
+                addIntent.putExtra("isAdd", true);
                 // The first address added is marked as the default.
-                bundle.putExtra("isDefault", list.size() == 0 ? true : false);
-                startActivity(bundle);
+                addIntent.putExtra("isDefault", list.size() == 0 ? true : false);
+                startActivity(addIntent);
                 break;
         }
     }
