@@ -204,12 +204,12 @@ public class UserUtil {
         return TextUtils.isEmpty(share_jiangli_gold) ? getPreference(context).getString("sharepreference_user_share_jiangli_gold", "") : share_jiangli_gold;
     }
 
-    public void setShare_jiangli_gold(Context context, String shareCount) {
+    public void setShare_jiangli_gold(Context context, String shareJiangliGold) {
 
         SharedPreferences.Editor editor = getPreference(context).edit();
-        editor.putString("sharepreference_user_share_jiangli_gold", shareCount);
+        editor.putString("sharepreference_user_share_jiangli_gold", shareJiangliGold);
         editor.commit();
-        this.share_jiangli_gold = shareCount;
+        this.share_jiangli_gold = shareJiangliGold;
     }
 
 
