@@ -217,12 +217,12 @@ public class UserUtil {
         return TextUtils.isEmpty(share_jiangli_rice) ? getPreference(context).getString("sharepreference_user_share_jiangli_rice", "") : share_jiangli_rice;
     }
 
-    public void setShare_jiangli_rice(Context context, String shareCount) {
+    public void setShare_jiangli_rice(Context context, String shareJiangliRice) {
 
         SharedPreferences.Editor editor = getPreference(context).edit();
-        editor.putString("sharepreference_user_share_jiangli_rice", shareCount);
+        editor.putString("sharepreference_user_share_jiangli_rice", shareJiangliRice);
         editor.commit();
-        this.share_jiangli_rice = shareCount;
+        this.share_jiangli_rice = shareJiangliRice;
     }
 
     /**
