@@ -169,7 +169,7 @@ public class MainMsgFragment extends BaseMsgFragment {
      * those fields to redraw.
      */
     private void mergeRequest(final int page, final int perpage) {
-        Observable<Object> id1 = RxJavaUtil.getObservable(new RxJavaUtil.GetObservableCallBack() {
+        Observable<Object> bannerRequest = RxJavaUtil.getObservable(new RxJavaUtil.GetObservableCallBack() {
             @Override
             public void callBack(Subscriber<? super Object> subscriber) {
                 mBannerPresenter = new ShopMallBannerPresenter(new GetBannerRequest());
@@ -177,21 +177,21 @@ public class MainMsgFragment extends BaseMsgFragment {
             }
         }, false);
 
-        Observable<Object> id2 = RxJavaUtil.getObservable(new RxJavaUtil.GetObservableCallBack() {
+        Observable<Object> themeRequest = RxJavaUtil.getObservable(new RxJavaUtil.GetObservableCallBack() {
             @Override
             public void callBack(Subscriber<? super Object> subscriber) {
                 mThemePresenter = new ShopMallBannerPresenter(new GetThemeRequest());
                 mThemePresenter.receiveData(page, subscriber, is_special_thme);
             }
         }, false);
-        Observable<Object> id3 = RxJavaUtil.getObservable(new RxJavaUtil.GetObservableCallBack() {
+        Observable<Object> productsRequest = RxJavaUtil.getObservable(new RxJavaUtil.GetObservableCallBack() {
             @Override
             public void callBack(Subscriber<? super Object> subscriber) {
                 mProductsPresenter = new ShopMallProductsPresenter(new GetProductsRequest());
                 mProductsPresenter.receiveData(page, subscriber, is_special_products, page + "", perpage + "");
             }
         }, false);
-        Observable<Object> id4 = RxJavaUtil.getObservable(new RxJavaUtil.GetObservableCallBack() {
+        Observable<Object> defaultSearchRequest = RxJavaUtil.getObservable(new RxJavaUtil.GetObservableCallBack() {
             @Override
             public void callBack(Subscriber<? super Object> subscriber) {
                 mHistoryPresenter = new ShopHistorySearchPresenter(new GetDefaultSearchRequest());
@@ -262,7 +262,7 @@ public class MainMsgFragment extends BaseMsgFragment {
             public void mergeError() {
                 netRequestError("加载失败", false);
             }
-        }, new Observable[]{id1, id2,id3,id4});
+        }, new Observable[]{bannerRequest, themeRequest,productsRequest,defaultSearchRequest});
     }
 
     /**
