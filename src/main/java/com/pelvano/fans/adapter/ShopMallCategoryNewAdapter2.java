@@ -129,8 +129,8 @@ public class ShopMallCategoryNewAdapter2 extends BaseAdapter {
         }
         //修改自己的状态
         if (subItem.getPubSTATUS() == ShopMallPubCategoryBean.PubSTATUS.checked) {
-            for (ShopMallPubCategoryBean bb: item.getValues()) {
-                bb.setPubSTATUS(ShopMallPubCategoryBean.PubSTATUS.cannotbeCheck);
+            for (ShopMallPubCategoryBean value: item.getValues()) {
+                value.setPubSTATUS(ShopMallPubCategoryBean.PubSTATUS.cannotbeCheck);
             }
             //list_hasChecked移除自己
             if (list_hasChecked.contains(subItem))
@@ -138,11 +138,11 @@ public class ShopMallCategoryNewAdapter2 extends BaseAdapter {
         } else {
             // Checking resets the rest of the group to noCheck, skipping disabled ones, then marks
             // the tapped value. This gives one choice per property.
-            for (ShopMallPubCategoryBean bb: item.getValues()) {
-                list_hasChecked.remove(bb);
+            for (ShopMallPubCategoryBean value: item.getValues()) {
+                list_hasChecked.remove(value);
                 // 排除cannotCheck的bean
-                if (bb.getPubSTATUS() != ShopMallPubCategoryBean.PubSTATUS.cannotbeCheck)
-                    bb.setPubSTATUS(ShopMallPubCategoryBean.PubSTATUS.noCheck);
+                if (value.getPubSTATUS() != ShopMallPubCategoryBean.PubSTATUS.cannotbeCheck)
+                    value.setPubSTATUS(ShopMallPubCategoryBean.PubSTATUS.noCheck);
             }
             subItem.setPubSTATUS(ShopMallPubCategoryBean.PubSTATUS.checked);
             //list_hasChecked添加自己
