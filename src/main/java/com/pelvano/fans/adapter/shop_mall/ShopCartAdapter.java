@@ -106,11 +106,11 @@ public class ShopCartAdapter extends BaseMyAdapter<ShopMyCartBean.DataBean.Carts
 
         assignViews(vh);
 
-        int widthFullull = ScreenUtil.getScreenWidth(context);
+        int screenWidth = ScreenUtil.getScreenWidth(context);
 
         // Square thumbnail side scaled from a 375-wide design: a 750 px screen gives 750 * 88 /
         // 375 = 176 px.
-        int width = widthFullull * 88 / 375;
+        int width = screenWidth * 88 / 375;
         final ImageLoaderBean bean = new ImageLoaderBean.Builder()
                 .resizeH(width).resizeW(width).isRoundCorner(true).roundCornerRadiusCompression(30).build();
 
