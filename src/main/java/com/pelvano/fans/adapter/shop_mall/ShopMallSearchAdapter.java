@@ -65,12 +65,12 @@ public class ShopMallSearchAdapter extends BaseMyAdapter<ShopProductsSearchBean.
 
         assignViews(vh);
 
-        int widthFullull = ScreenUtil.getScreenWidth(context);
+        int screenWidth = ScreenUtil.getScreenWidth(context);
 
         // Scaled from a 375-wide design at a 4:3 ratio: a 750 px screen gives 128 x 96 px.
-        int width = widthFullull * 64 / 375;
+        int width = screenWidth * 64 / 375;
 
-        int height = widthFullull * 48 / 375;
+        int height = screenWidth * 48 / 375;
 
 
         final ImageLoaderBean bean = new ImageLoaderBean.Builder()
