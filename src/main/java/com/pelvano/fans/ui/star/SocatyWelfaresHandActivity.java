@@ -273,8 +273,8 @@ public class SocatyWelfaresHandActivity extends BaseGeneralActivity {
             MyLog.e(TAG,"sociatycreaterequest data===="+data);
             // On success, the stored item count drops by the number handed out, e.g. 5 stored and
             // 2 selected leaves 3.
-            int u = SociatyUtil.getInstance().getCsociatyProNum(DeviceConfig.context);
-            SociatyUtil.getInstance().setCsociatyProNum(DeviceConfig.context,u-seluser.size());
+            int proNum = SociatyUtil.getInstance().getCsociatyProNum(DeviceConfig.context);
+            SociatyUtil.getInstance().setCsociatyProNum(DeviceConfig.context,proNum-seluser.size());
             Toast.makeText(DeviceConfig.context,"发放成功",Toast.LENGTH_LONG).show();
             finishAndAnimation();
         }
