@@ -340,12 +340,12 @@ public class SociatyHouseActivity extends BaseGeneralActivity implements TextWat
                 finishAndAnimation();
                 break;
             case R.id.sociaty_actionbar_house_save:
-                Intent sahsave = new Intent(this, SociatyBagActivity.class);
+                Intent bagIntent = new Intent(this, SociatyBagActivity.class);
                 // The value 1 equals TYPE_SALE, and isBag true asks SociatyBagActivity for bag
                 // items.
-                sahsave.putExtra("type", 1);
-                sahsave.putExtra("isBag", true);
-                startActivity(sahsave);
+                bagIntent.putExtra("type", 1);
+                bagIntent.putExtra("isBag", true);
+                startActivity(bagIntent);
                 break;
         }
     }
