@@ -57,23 +57,23 @@ public class ManyAdapterUtils {
      * return.
      */
     public static final SparseArray<ItemManager> initMessageManagerArray() {
-        SparseArray<ItemManager> spShopCarData = new SparseArray<ItemManager>();
+        SparseArray<ItemManager> managers = new SparseArray<ItemManager>();
         // 为不同的ItemType提供相应的数据处理器
-        spShopCarData.put(OFFICIAL_KINDS_ONE, new OfficialNineItemManager());
-        spShopCarData.put(OFFICIAL_KINDS_TWO, new OfficialOneItemManager());
-        spShopCarData.put(OFFICIAL_KINDS_THREE, new OfficialTwoItemManager());
-        spShopCarData.put(OFFICIAL_KINDS_SIX, new OfficialNineItemManager());
-        spShopCarData.put(OFFICIAL_KINDS_NINE, new OfficialNineItemManager());
-        spShopCarData.put(OFFICIAL_KINDS_PIC, new OfficialPictureItemManager());
-        spShopCarData.put(OFFICIAL_KINDS_PIC_TWO, new OfficialPictureTwoItemManager());
-        spShopCarData.put(OFFICIAL_KINDS_PIC_TRHEE, new OfficialPictureThreeItemManager());
-        spShopCarData.put(OFFICIAL_KINDS_PIC_SIX, new OfficialPictureSixItemManager());
-        spShopCarData.put(OFFICIAL_KINDS_PIC_NINE, new OfficialPictureNineItemManager());
-        spShopCarData.put(OFFICIAL_KINDS_VIDEO, new OfficialVideotemManager());
-        spShopCarData.put(OFFICIAL_KINDS_VOTE, new OfficialVoteItemManager());
-        spShopCarData.put(OFFICIAL_KINDS_ADVERTISE, new OfficialAdvertiseItemManager());
-        spShopCarData.put(OFFICIAL_KINDS_QUESTION, new QingbaojuItemManager());
-        return spShopCarData;
+        managers.put(OFFICIAL_KINDS_ONE, new OfficialNineItemManager());
+        managers.put(OFFICIAL_KINDS_TWO, new OfficialOneItemManager());
+        managers.put(OFFICIAL_KINDS_THREE, new OfficialTwoItemManager());
+        managers.put(OFFICIAL_KINDS_SIX, new OfficialNineItemManager());
+        managers.put(OFFICIAL_KINDS_NINE, new OfficialNineItemManager());
+        managers.put(OFFICIAL_KINDS_PIC, new OfficialPictureItemManager());
+        managers.put(OFFICIAL_KINDS_PIC_TWO, new OfficialPictureTwoItemManager());
+        managers.put(OFFICIAL_KINDS_PIC_TRHEE, new OfficialPictureThreeItemManager());
+        managers.put(OFFICIAL_KINDS_PIC_SIX, new OfficialPictureSixItemManager());
+        managers.put(OFFICIAL_KINDS_PIC_NINE, new OfficialPictureNineItemManager());
+        managers.put(OFFICIAL_KINDS_VIDEO, new OfficialVideotemManager());
+        managers.put(OFFICIAL_KINDS_VOTE, new OfficialVoteItemManager());
+        managers.put(OFFICIAL_KINDS_ADVERTISE, new OfficialAdvertiseItemManager());
+        managers.put(OFFICIAL_KINDS_QUESTION, new QingbaojuItemManager());
+        return managers;
     }
 
 
