@@ -22,7 +22,7 @@ public class UniversalDialogActivity extends BaseGeneralActivity {
 
     // =========================extras===============================//
 
-    public static final String EXTRA_ISNEEDOKBUTTONLIST        = "okbuttonlist";
+    public static final String EXTRA_OK_BUTTON_LIST            = "okbuttonlist";
     public static final String EXTRA_TITLE                     = "title";
     public static final String EXTRA_CONTENT                   = "content";
     public static final String EXTRA_AVATAR                    = "avatar";
@@ -74,7 +74,7 @@ public class UniversalDialogActivity extends BaseGeneralActivity {
         //解析
         Intent in = getIntent();
         // A null button list is treated as empty, which hides the whole button area.
-        array_button = in.getStringArrayExtra(EXTRA_ISNEEDOKBUTTONLIST);
+        array_button = in.getStringArrayExtra(EXTRA_OK_BUTTON_LIST);
         title = in.getStringExtra(EXTRA_TITLE);
         n_content = in.getStringExtra(EXTRA_CONTENT);
         avatar = in.getIntExtra(EXTRA_AVATAR, -1);

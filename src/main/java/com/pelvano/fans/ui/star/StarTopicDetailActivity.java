@@ -145,7 +145,7 @@ public class StarTopicDetailActivity extends BaseGeneralActivity implements View
     private void confirmDelete(String title, Bundle others, int requestCode) {
         Intent in = new Intent(this, UniversalDialogActivity.class);
         in.putExtra(UniversalDialogActivity.EXTRA_TITLE, title);
-        in.putExtra(UniversalDialogActivity.EXTRA_ISNEEDOKBUTTONLIST, new String[]{UniversalDialogActivity.DEFAULT_BUTTON_1, UniversalDialogActivity.DEFAULT_BUTTON_2});
+        in.putExtra(UniversalDialogActivity.EXTRA_OK_BUTTON_LIST, new String[]{UniversalDialogActivity.DEFAULT_BUTTON_1, UniversalDialogActivity.DEFAULT_BUTTON_2});
         in.putExtra(UniversalDialogActivity.EXTRA_OTHER_EXTRAS, others);
         startActivityForResultNoAnim(in, requestCode);
     }
