@@ -39,7 +39,7 @@ public class RubyValidateUtil
         return map;
     }
 
-    private static String sortByDictionary(HashMap<String, String> map)
+    private static String signSorted(HashMap<String, String> map)
     {
         StringBuffer sb = new StringBuffer();
 
@@ -61,7 +61,7 @@ public class RubyValidateUtil
         return sign;
     }
 
-    public static String sortByDictionary(JSONObject map)
+    public static String signSorted(JSONObject map)
     {
 
 
@@ -185,7 +185,7 @@ public class RubyValidateUtil
     {
         String getMethodParams = "";
         HashMap<String, String> map = getBaseMap(context);
-        getMethodParams = sortByDictionary(map);
+        getMethodParams = signSorted(map);
         return getMethodParams;
     }
 
@@ -195,7 +195,7 @@ public class RubyValidateUtil
     public static void mergeSignByPost(Context context, JSONObject oldJson)
     {
         getRequestPost(context, oldJson);
-        String result = sortByDictionary(oldJson);
+        String result = signSorted(oldJson);
         try
         {
             oldJson.put("sign", result);
