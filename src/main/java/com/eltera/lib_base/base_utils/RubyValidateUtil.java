@@ -61,11 +61,11 @@ public class RubyValidateUtil
         return sign;
     }
 
-    public static String signSorted(JSONObject map)
+    public static String signSorted(JSONObject json)
     {
 
 
-        String temp = getAllParams(map, false, false);
+        String temp = getAllParams(json, false, false);
 
         String sign = mergeTokenAndMd5(temp);
         return sign;
