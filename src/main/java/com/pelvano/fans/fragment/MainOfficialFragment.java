@@ -862,12 +862,12 @@ public class MainOfficialFragment extends BaseMsgFragment{
             try {
                 linDaohang.removeAllViews();
                 int size = list_daohang.size();
-                // The row count is size / numPer rounded up. Six entries give yu = 1 and mo = 2,
-                // so two rows.
-                int yu = size / numPer;
-                int mo = size % numPer;
+                // The row count is size / numPer rounded up. Six entries give fullRows = 1 and
+                // remainder = 2, so two rows.
+                int fullRows = size / numPer;
+                int remainder = size % numPer;
                 // Every row gets numPer cells, even when the last row is only partly filled.
-                for (int i = 0; i < yu + (mo == 0 ? 0 : 1); i++) {
+                for (int i = 0; i < fullRows + (remainder == 0 ? 0 : 1); i++) {
                     LinearLayout lin = new LinearLayout(getContext());
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // Every row except the first is spaced 18dp from the one above.
