@@ -29,6 +29,7 @@ import com.pelvano.fans.adapter.CookerTaskDongtaiAdapter;
 import com.pelvano.fans.adapter.FriendlistAdapter;
 import com.pelvano.fans.bean.CookerTaskListBean;
 import com.pelvano.fans.bean.FriendListBean;
+import com.pelvano.fans.clicklistener.OnCookerTaskClickListener;
 import com.pelvano.fans.eventbus.UpdateCookerTaskEvent;
 import com.pelvano.fans.mvp.presenter.CookerTaskAddEnergyPresenter;
 import com.pelvano.fans.mvp.presenter.CookerTaskListPresenter;
@@ -519,7 +520,7 @@ public class CookerTaskActivity extends BaseGeneralActivity implements Universal
         super.onActivityResult(requestCode, resultCode, data);
         // For request 24331 with result 200, tv_ok1 opens CookerTaskDetailActivity with "list" and
         // "message" from the "others" bundle, and tv_ok2 starts guide 2.
-        if (resultCode == 200 && requestCode == 24331) {
+        if (resultCode == 200 && requestCode == OnCookerTaskClickListener.CODE_SHOUHUO) {
             if (data.getIntExtra("button_id", 0) == R.id.tv_ok1) {
                 Bundle bundleExtra = data.getBundleExtra("others");
                 Intent in = new Intent(this, CookerTaskDetailActivity.class);
