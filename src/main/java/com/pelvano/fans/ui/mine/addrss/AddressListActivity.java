@@ -24,6 +24,7 @@ import com.pelvano.fans.adapter.AddressListStandardAdapter;
 import com.pelvano.fans.bean.AddressListBean;
 import com.pelvano.fans.callback.OnAddressAddCallBack;
 import com.pelvano.fans.callback.OnAddressSelectCallBack;
+import com.pelvano.fans.clicklistener.OnAddressListClickListener;
 import com.pelvano.fans.mvp.presenter.AddressDelPresenter;
 import com.pelvano.fans.mvp.presenter.AddressListPresenter;
 import com.pelvano.fans.ui.mine.mall.ConfirmBuyCommonActivity;
@@ -279,7 +280,7 @@ public class AddressListActivity extends BaseGeneralActivity implements OnAddres
         // non-numeric id throws NumberFormatException.
         if (resultCode == 200) {
             switch (requestCode) {
-                case 241: {//删除点击弹出框
+                case OnAddressListClickListener.CODE_DEL_ADDRESS: {//删除点击弹出框
                     int buttonId = data.getIntExtra("button_id", 0);
                     switch (buttonId) {
                         case R.id.tv_ok1: {//删除确认
