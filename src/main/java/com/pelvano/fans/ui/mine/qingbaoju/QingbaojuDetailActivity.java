@@ -31,6 +31,7 @@ import com.vdolrm.lrmutils.UIUtils.UIUtils;
 import com.pelvano.fans.R;
 import com.pelvano.fans.bean.QingbaojuDetailQuestionBean;
 import com.pelvano.fans.bean.QingbaojuUserBean;
+import com.pelvano.fans.clicklistener.OnQingbaojuDetailListClickListener;
 import com.pelvano.fans.eventbus.QingbaojuDetailAddQuestionEvent;
 import com.pelvano.fans.eventbus.QingbaojuDetailDelQuestionEvent;
 import com.pelvano.fans.eventbus.QingbaojuDetailRefreshEvent;
@@ -583,7 +584,7 @@ public class QingbaojuDetailActivity extends BaseGeneralActivity implements Univ
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 200) {
-            if (requestCode == 201) {
+            if (requestCode == OnQingbaojuDetailListClickListener.CODE_DEL_QUESTION) {
                 int buttonId = data.getIntExtra("button_id", 0);
                 if (buttonId == R.id.tv_ok1) {//点击确认
                     Bundle bundle = data.getBundleExtra("others");
