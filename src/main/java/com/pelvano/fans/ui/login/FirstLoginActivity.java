@@ -292,8 +292,7 @@ public class FirstLoginActivity extends BaseAvatarChoiceActivity {
             // Only results with resultCode 200 and non-null data are handled.
             if (resultCode == 200 && data != null) {
                 switch (requestCode) {
-                    // Same value as CODE_AVATAR.
-                    case 447:
+                    case CODE_AVATAR:
                         // 0 opens the camera, 1 the gallery. Any other value, including the
                         // missing-extra default -1, does nothing.
                         int type = data.getIntExtra("type", -1);
