@@ -169,7 +169,7 @@ public class StarLibraryActivity extends Activity {
 						// Message mode toggles: a new id is added unless five are already chosen,
 						// and a chosen id is removed from both lists at the same index.
 						if (mSelected.indexOf(star.id) == -1) { 
-							if (mSelected.size() == 5) {
+							if (mSelected.size() == MESSAGE_MAX) {
 								Toast.makeText(StarLibraryActivity.this, "最多选择5位明星", Toast.LENGTH_SHORT).show();
 								return;
 							}
