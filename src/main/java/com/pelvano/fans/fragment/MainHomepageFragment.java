@@ -296,7 +296,7 @@ public class MainHomepageFragment extends BaseMainFragment implements UniversalV
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), AuctionListActivity.class);
                     intent.putExtra("userData", userInfoBean);
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", AuctionListActivity.TYPE_SALE);
                     intent.putExtra("isBag", true);
                     startActivity(intent);
                 } else {
