@@ -131,7 +131,7 @@ public class MallActivity extends BaseGeneralActivity implements UniversalView<M
                 Intent intent = new Intent();
                 intent.setClass(MallActivity.this, AuctionListActivity.class);
                 intent.putExtra("userData", userInfoBean);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", AuctionListActivity.TYPE_SALE);
                 intent.putExtra("isBag", true);
                 startActivity(intent);
             }
