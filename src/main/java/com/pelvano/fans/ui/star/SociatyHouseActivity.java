@@ -343,7 +343,7 @@ public class SociatyHouseActivity extends BaseGeneralActivity implements TextWat
                 Intent bagIntent = new Intent(this, SociatyBagActivity.class);
                 // The value 1 equals TYPE_SALE, and isBag true asks SociatyBagActivity for bag
                 // items.
-                bagIntent.putExtra("type", 1);
+                bagIntent.putExtra("type", SociatyBagActivity.TYPE_SALE);
                 bagIntent.putExtra("isBag", true);
                 startActivity(bagIntent);
                 break;
