@@ -114,7 +114,7 @@ public class SociatyBagActivity extends BaseGeneralActivity implements TextWatch
         // A missing extra gives false here, replacing the field's initial true.
         isBag=getIntent().getBooleanExtra("isBag",false);
         // A missing extra gives 0, which is TYPE_BUY. Pages are only created for TYPE_SALE.
-        type=getIntent().getIntExtra("type",0);
+        type=getIntent().getIntExtra("type",TYPE_BUY);
         sociatyToBagPresenter=new SociatyToBagPresenter(new ToBagRequest());
         // initViewPager runs before tagAdapter exists. Its tab listener reads tagAdapter only on a
         // later tab selection, by which time initTagFlowLayout has assigned it.
