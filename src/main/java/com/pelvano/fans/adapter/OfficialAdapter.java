@@ -78,7 +78,6 @@ public class OfficialAdapter extends BaseAdapter {
                     if (message.getPics() == null || message.getPics().size() <= 0) {
                         imagesize = 1;
                     } else {
-                        int dd = message.getPics().size();
                         switch (message.getPics().size()) {
                             case 1:
                                 imagesize = 1;
