@@ -34,7 +34,6 @@ import com.pelvano.fans.model.networking.NetworkRequest;
 import com.pelvano.fans.model.vo.ItemCache;
 import com.pelvano.fans.model.vo.ItemResult;
 import com.pelvano.fans.model.vo.Message;
-import com.pelvano.fans.model.vo.PersonalInfo;
 import com.pelvano.fans.model.vo.PersonalInfoResult;
 import com.pelvano.fans.model.vo.SuperConsumeStar;
 import com.pelvano.fans.model.vo.SuperItemConsumeData;
@@ -447,7 +446,6 @@ public class AppContext extends BaseApplication {
             public void onSuccess(HttpRequestManager<PersonalInfoResult> httpRequestManager) {
                 PersonalInfoResult result = httpRequestManager.getDataObject();
                 if (result != null && result.status.equals("success") && result.data != null) {
-                    PersonalInfo info = result.data;
                 }
             }
 
