@@ -118,8 +118,6 @@ public class NotLoginActivity extends BaseGeneralActivity {
         int width = UIUtils.getScreenWidth(NotLoginActivity.this) * 2 / 3;
         int hight = width * 464 / 500;
 
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(width, hight);
-
         // Needed before any third-party button is tapped, and before onActivityResult forwards
         // results to it.
         mShareAPI = UMShareAPI.get(this);
