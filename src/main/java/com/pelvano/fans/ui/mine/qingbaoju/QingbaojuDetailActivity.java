@@ -403,7 +403,6 @@ public class QingbaojuDetailActivity extends BaseGeneralActivity implements Univ
             @Override
             public void changeFlag(View v) {
                 //展开/收起后滚回顶部
-                int topViewHeight = stickynavlayout.getTopViewHeight();
                 // After expanding or collapsing, the sticky layout jumps back to the top.
                 stickynavlayout.scrollTo(0, 0);
             }
