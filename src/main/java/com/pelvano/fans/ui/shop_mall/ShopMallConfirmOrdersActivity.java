@@ -178,7 +178,6 @@ public class ShopMallConfirmOrdersActivity extends BaseMsgActivity implements Un
             View view = LayoutInflater.from(this).inflate(R.layout.layout_item_product_info, null);
             View view_bg = view.findViewById(R.id.item_my_order_info_bg);
             ImageView picIV = (ImageView) view.findViewById(R.id.item_my_order_pic_tv);
-            View ordersLayout = view.findViewById(R.id.item_my_order_info_layout);
             TextView nameTV = (TextView) view.findViewById(R.id.item_my_order_name_tv);
             TextView tagTV = (TextView) view.findViewById(R.id.item_my_order_tag_tv);
             TextView priceTV = (TextView) view.findViewById(R.id.item_my_order_price_tv);
