@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.pelvano.fans.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Shows the text derived from timeStr once per second while Time, a tick count, stays above zero,
@@ -61,7 +60,6 @@ public class TimeTextView extends TextView {
     String timeStr = "";//mT是你得到的结束时间
 
     public void setTimes(String mT) {
-        Date dt = new Date();
         timeStr = mT;
         Time = StringUtils.formatTime2OtherTimeLong(timeStr);
         if (Time > 0) {
