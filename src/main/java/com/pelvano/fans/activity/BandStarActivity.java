@@ -83,7 +83,7 @@ public class BandStarActivity extends Activity {
                 // Without a success status and non-null data, the list stays empty and no click
                 // handler is set.
                 if (result != null && result.status.equals("success") && result.data != null) {
-                    ArrayList<Star> starList = (ArrayList<Star>) result.data;
+                    ArrayList<Star> starList = result.data;
                     for (Star s : starList) {
                         mStarList.add(s);
                     }
