@@ -37,7 +37,7 @@ public class OfficialDaohangAdapter extends BaseMyAdapter<HomePageDaohangBean.Da
     private void assignViews(BaseViewHolder vh) {
         tvName = (TextView) vh.getView(R.id.tv_name);
         imvAvatar = (ImageView) vh.getView(R.id.imv_avatar);
-        view_root = (View) vh.getView(R.id.view_root);
+        view_root = vh.getView(R.id.view_root);
 
     }
 
