@@ -89,8 +89,8 @@ public class OrderListAdapter extends BaseMyAdapter<OrderListBean.DataBean.Order
             ImageLoaderBean imageLoaderBean = new ImageLoaderBean.Builder().isFit(false).build();
             // The first message image is preferred, and the message pic is the fallback.
             if (messageBean.getImages() != null && messageBean.getImages().size() > 0) {
-                MyLog.d("base_net","pic="+(String) messageBean.getImages().get(0));
-                ImageLoaderPresenter.getInstance(UIUtils.getContext()).load((String) messageBean.getImages().get(0),imvAvatar,imageLoaderBean);
+                MyLog.d("base_net","pic="+messageBean.getImages().get(0));
+                ImageLoaderPresenter.getInstance(UIUtils.getContext()).load(messageBean.getImages().get(0),imvAvatar,imageLoaderBean);
             } else {
                 ImageLoaderPresenter.getInstance(UIUtils.getContext()).load(messageBean.getPic(),imvAvatar,imageLoaderBean);
             }
