@@ -94,7 +94,7 @@ public class ShopMallCategoryNewAdapter2 extends BaseAdapter {
         // Each tag is coloured from the bean at the same index in getTags, which relies on
         // getTextViews and getTags being in the same order.
         for (TextView tv : viewHolder.tagListView.getTextViews()) {
-            showStatus((ShopMallPubCategoryBean)viewHolder.tagListView.getTags().get(viewHolder.tagListView.getTextViews().indexOf(tv)), tv);
+            showStatus(viewHolder.tagListView.getTags().get(viewHolder.tagListView.getTextViews().indexOf(tv)), tv);
         }
 
         return convertView;
