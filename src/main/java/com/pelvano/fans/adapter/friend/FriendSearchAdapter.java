@@ -60,7 +60,7 @@ public class FriendSearchAdapter extends BaseMyAdapter<FriendSearchListBean.Data
     private void assignViews(BaseViewHolder vh) {
         tvName = (TextView) vh.getView(R.id.tv_name);
         imvAvatar = (ImageView) vh.getView(R.id.imv_avatar);
-        viewRoot = (View) vh.getView(R.id.view_root);
+        viewRoot = vh.getView(R.id.view_root);
     }
 
     @Override
