@@ -89,7 +89,7 @@ public class MyOrderAdapter extends BaseMyAdapter<ShopMyOrderListBean.DataBean.T
         int screenWidth = ScreenUtil.getScreenWidth(context);
         // The thumbnail side scales 88 units of a 375-unit-wide screen. For example, a 1080 px
         // screen gives 95040 / 375 = 253 after integer division.
-        int width = (int) (screenWidth * 88 / 375);
+        int width = screenWidth * 88 / 375;
 
         ImageLoaderBean bean = new ImageLoaderBean.Builder()
                 .resizeH(width)
