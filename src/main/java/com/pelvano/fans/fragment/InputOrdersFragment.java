@@ -121,7 +121,7 @@ public class InputOrdersFragment extends Fragment {
 										HttpRequestManager<SimpleResult> obj) {
 									Logger.d(TAG, "postOrders success : "
 											+ obj.getDataString());
-									SimpleResult result = (SimpleResult) obj
+									SimpleResult result = obj
 											.getDataObject();
 									Logger.d(TAG, "result : " + result);
 									// On "success" the order is recorded under messageId,
