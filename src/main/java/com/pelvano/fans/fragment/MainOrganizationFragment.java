@@ -679,13 +679,13 @@ public class MainOrganizationFragment extends BaseMsgFragment {
         TextView time = (TextView) container.findViewById(R.id.item_star_home_time);
         time.setText(StringUtils.getStringWithHowMuchFewDaysFromNow(topicsBean.getCreated_at()));
         container.findViewById(R.id.item_star_home_reply_layout);
-        View item = (View) container.findViewById(R.id.item_star_home);
+        View item = container.findViewById(R.id.item_star_home);
         TextView num = (TextView) container.findViewById(R.id.item_star_home_reply_num);
         num.setText(topicsBean.getComment_count() + "");
         TextView content = (TextView) container.findViewById(R.id.item_star_home_content_tv);
         content.setText(topicsBean.getTitle() + "");
 
-        View picLayout = (View) container.findViewById(R.id.item_star_home_pic_layout);
+        View picLayout = container.findViewById(R.id.item_star_home_pic_layout);
         ImageView iv1 = (ImageView) container.findViewById(R.id.item_star_home_iv1);
         ImageView iv2 = (ImageView) container.findViewById(R.id.item_star_home_iv2);
         ImageView iv3 = (ImageView) container.findViewById(R.id.item_star_home_iv3);
