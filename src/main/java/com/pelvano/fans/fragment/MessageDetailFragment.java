@@ -155,7 +155,7 @@ public class MessageDetailFragment extends Fragment implements  TextView.OnEdito
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent != null){
-                int orderMessageId =(int) intent.getIntExtra("order_message_id",-1);
+                int orderMessageId =intent.getIntExtra("order_message_id",-1);
                 if(intent.getAction().equals("change_drawing_button_states")){//抽奖广播
                     if(orderMessageId != -1){
                         // The button is refreshed only when the shared flag for that message id is
@@ -560,7 +560,7 @@ public class MessageDetailFragment extends Fragment implements  TextView.OnEdito
                 NetworkRequest.getAllComments(true,message.id, new IHttpRequest.IHttpRequestCallBack<AllCommentsResult>() {
                     @Override
                     public void onSuccess(HttpRequestManager<AllCommentsResult> httpRequestManager) {
-                        AllCommentsResult result = (AllCommentsResult) httpRequestManager.getDataObject();
+                        AllCommentsResult result = httpRequestManager.getDataObject();
                         Logger.d(TAG,"get all Hot comments success!");
                         if(result.status.equals("success") && result.data != null && result.data.size() > 0){
                             Logger.d(TAG,"hot comment size : " + result.data.size());
@@ -594,7 +594,7 @@ public class MessageDetailFragment extends Fragment implements  TextView.OnEdito
                 NetworkRequest.getAllComments(false,message.id, new IHttpRequest.IHttpRequestCallBack<AllCommentsResult>() {
                     @Override
                     public void onSuccess(HttpRequestManager<AllCommentsResult> httpRequestManager) {
-                        AllCommentsResult result = (AllCommentsResult) httpRequestManager.getDataObject();
+                        AllCommentsResult result = httpRequestManager.getDataObject();
                         Logger.d(TAG, "get all comments success!");
                         if(result.status.equals("success") && result.data != null && result.data.size() > 0){
                             Logger.d(TAG,"comment size : " + result.data.size());
@@ -820,7 +820,7 @@ public class MessageDetailFragment extends Fragment implements  TextView.OnEdito
         }
 
         final ImageView isLikeImage = (ImageView) container.findViewById(R.id.comment_favorite_image);
-        View likeButton = (View) container.findViewById(R.id.comment_favorite_layout);
+        View likeButton = container.findViewById(R.id.comment_favorite_layout);
         if(comment.has_liked){
             isLikeImage.setImageResource(R.drawable.comment_like);
         }
@@ -974,7 +974,7 @@ public class MessageDetailFragment extends Fragment implements  TextView.OnEdito
             @Override
             public void onSuccess(HttpRequestManager<SingleMessageResult> httpRequestManager) {
                 try {
-                    SingleMessageResult result = (SingleMessageResult) httpRequestManager.getDataObject();
+                    SingleMessageResult result = httpRequestManager.getDataObject();
                     // The message and the own user info are replaced only when the whole result is
                     // present and its status is success. A non-success status shows the server's
                     // message. A null result shows nothing.
@@ -1299,7 +1299,7 @@ public class MessageDetailFragment extends Fragment implements  TextView.OnEdito
                             NetworkRequest.postShopping(message.id, new IHttpRequest.IHttpRequestCallBack<ShoppingResult>() {
                                 @Override
                                 public void onSuccess(HttpRequestManager<ShoppingResult> httpRequestManager) {
-                                    ShoppingResult result = (ShoppingResult) httpRequestManager.getDataObject();
+                                    ShoppingResult result = httpRequestManager.getDataObject();
                                     Logger.d(TAG,"post shopping result : " + httpRequestManager.getDataString());
                                     if(result != null && result.status.equals("success")){
                                         message.has_shopped = true;
@@ -1416,7 +1416,7 @@ public class MessageDetailFragment extends Fragment implements  TextView.OnEdito
         NetworkRequest.getMessage(0, parentId, null,null,0, new IHttpRequest.IHttpRequestCallBack<MessageListResult>() {
             @Override
             public void onSuccess(HttpRequestManager<MessageListResult> httpRequestManager) {
-                MessageListResult result = (MessageListResult) httpRequestManager.getDataObject();
+                MessageListResult result = httpRequestManager.getDataObject();
                 if(result != null && result.status.equals("success") && result.data != null && result.data.size() > 0){
                     Logger.d(TAG,"execute get children message success!! size : " + result.data.size());
                     initChildrenMessageUI(result.data);
