@@ -317,7 +317,7 @@ public class MessageFragment extends LazyFragment {
                 }
                 // Paging continues from the id of the last item shown. For example, if the last id
                 // is 120, the request uses start_id 120.
-                Message lastMessage = (Message) mAdapter.getItem(mAdapter.getCount() - 1);
+                Message lastMessage = mAdapter.getItem(mAdapter.getCount() - 1);
                 Logger.d(TAG, "lastMessage : " + lastMessage.title + "--->>> count : " + (mAdapter.getCount() - 1));
                 executeGetMessage(lastMessage.id);
             }
@@ -482,7 +482,7 @@ public class MessageFragment extends LazyFragment {
                                         mMessageList.addAll(result.data);
                                         if (mAdapter == null) {
                                             Logger.d(TAG, "mAdapter is null ! so reInit adapter!");
-                                            mAdapter = new MessageAdapter((ListView) mPullRefreshListView.getRefreshableView(), mMessageList, mContext, messageClickListener, fragment);
+                                            mAdapter = new MessageAdapter(mPullRefreshListView.getRefreshableView(), mMessageList, mContext, messageClickListener, fragment);
                                             final ListView actualListView = mPullRefreshListView.getRefreshableView();
                                             actualListView.setAdapter(mAdapter);
                                         } else {
@@ -496,7 +496,7 @@ public class MessageFragment extends LazyFragment {
                                     }
                                 } else {
                                     mMessageList.addAll(result.data);
-                                    mAdapter = new MessageAdapter((ListView) mPullRefreshListView.getRefreshableView(), mMessageList, mContext, messageClickListener, fragment);
+                                    mAdapter = new MessageAdapter(mPullRefreshListView.getRefreshableView(), mMessageList, mContext, messageClickListener, fragment);
                                     final ListView actualListView = mPullRefreshListView.getRefreshableView();
                                     actualListView.setAdapter(mAdapter);
                                 }
