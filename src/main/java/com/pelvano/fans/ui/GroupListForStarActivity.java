@@ -74,7 +74,7 @@ public class GroupListForStarActivity extends BaseEmptyListActivity implements U
 
         hideEmptyView();
 
-        listview = (ListView) pullRefreshListview.getRefreshableView();
+        listview = pullRefreshListview.getRefreshableView();
 
         initListView();
 
@@ -147,7 +147,7 @@ public class GroupListForStarActivity extends BaseEmptyListActivity implements U
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Rows are shifted by one: position 1 maps to list[0], so position 0 is not a data
                 // row.
-                SociatyMineBean.DataBean.GroupBean tdata = list.get((int) (i - 1));
+                SociatyMineBean.DataBean.GroupBean tdata = list.get(i - 1);
 
                 // Only the joined group opens a chat. showData marks every other group as not
                 // joined, so taps on those rows do nothing.
