@@ -19,7 +19,7 @@ public class IMVSHintDialog implements View.OnClickListener  {
         mDialog = new Dialog(context, R.style.aliwx_My_Theme_Dialog_Alert);
         mDialog.setContentView(R.layout.dialog_im_vs_hint);
         mDialog.setCanceledOnTouchOutside(true);
-        View hint = (View)mDialog.findViewById(R.id.hint_layout);
+        View hint = mDialog.findViewById(R.id.hint_layout);
         hint.setOnClickListener(this);
         mFragment = fragment;
         initView();
