@@ -145,7 +145,7 @@ public class HelpActivity extends BaseGeneralActivity implements ExpandableListV
         if (firstVisibleGroupPos < 0 || firstVisibleGroupPos >= adapter.getGroupCount()) {
             return;
         }
-        String firstVisibleGroup = (String) adapter.getGroup(firstVisibleGroupPos);
+        String firstVisibleGroup = adapter.getGroup(firstVisibleGroupPos);
         TextView textView = (TextView) headerView.findViewById(R.id.group);
         textView.setText(firstVisibleGroup);
 
