@@ -518,7 +518,7 @@ public class AttentStarActivity extends BaseGeneralActivity implements SideBar.O
             if (num > 0) {
                 mFollowedGV.setVisibility(View.VISIBLE);
                 mFollowedGV.setNumColumns(num);
-                int gridviewWidth = (int) (num * (ScreenUtil.dip2px(AttentStarActivity.this, (ITEMWIDTH + ITEMSPCACE))));
+                int gridviewWidth = num * (ScreenUtil.dip2px(AttentStarActivity.this, (ITEMWIDTH + ITEMSPCACE)));
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         gridviewWidth, LinearLayout.LayoutParams.MATCH_PARENT);
                 mFollowedGV.setLayoutParams(params);
