@@ -64,9 +64,12 @@ public class ApplicationActivity extends Activity {
                         @Override
                         public void onSuccess(HttpRequestManager<BooleanResult> httpRequestManager) {
                             Logger.d(TAG, "apply success.");
-                            // On failure the screen stays open with the text kept, so the user can
-                            // tap again.
-                            finish();
+                            // On failure or rejection the screen stays open with the text kept, so
+                            // the user can tap again.
+                            BooleanResult result = httpRequestManager.getDataObject();
+                            if (result != null && result.data) {
+                                finish();
+                            }
                         }
 
                         @Override
