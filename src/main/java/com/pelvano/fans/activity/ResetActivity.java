@@ -56,6 +56,11 @@ public class ResetActivity extends Activity{
 
                 @Override
                 public void onSuccess(HttpRequestManager<CommonResult> arg0) {
+                    CommonResult result = arg0.getDataObject();
+                    if (result != null && !"success".equals(result.status)) {
+                        onFailed(result.message);
+                        return;
+                    }
                     // 跳转到设置新密码界面
                     Intent intent = new Intent();
                     intent.setClass(AppContext.getInstance(), ResetPasswdActivity.class);
@@ -96,6 +101,11 @@ public class ResetActivity extends Activity{
 
                     @Override
                     public void onSuccess(HttpRequestManager<CommonResult> arg0) {
+                        CommonResult result = arg0.getDataObject();
+                        if (result != null && !"success".equals(result.status)) {
+                            onFailed(result.message);
+                            return;
+                        }
                         timeLeft = 60;
                         // The timer runs for 60 s and ticks once per second. The counter is
                         // decremented before it is shown, so the first tick displays 59.

@@ -58,6 +58,13 @@ public class ResetPasswdActivity extends Activity {
 
                 @Override
                 public void onSuccess(HttpRequestManager<CommonResult> arg0) {
+                    CommonResult result = arg0.getDataObject();
+                    // A failure status (e.g. a wrong SMS code) shows the server's message, and the
+                    // screen stays open.
+                    if (result != null && !"success".equals(result.status)) {
+                        Toast.makeText(ResetPasswdActivity.this, result.message, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Logger.d(TAG, "change password success");
                     ResetPasswdActivity.this.finish();
                 }
