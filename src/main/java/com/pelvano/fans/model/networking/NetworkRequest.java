@@ -345,6 +345,12 @@ public class NetworkRequest {
             @Override
             public void onUploadDone(int responseCode, String message) {
                 Logger.d(TAG, "onUploadDown : code : " + responseCode + "  message : " + message);
+                // responseCode 1 is a finished upload (the manager holds no reply), 0 a failed one
+                if (responseCode == 1) {
+                    callback.onSuccess(new HttpRequestManager<CommonResult>());
+                } else {
+                    callback.onFailed(message);
+                }
             }
 
             @Override
