@@ -133,7 +133,7 @@ public class FirstLoginActivity extends BaseAvatarChoiceActivity {
 
     /**
      * The gate here checks the mAvatar held before this upload. The new URL is stored only later,
-     * in the upload callback.
+     * in the upload callback, which runs the gate again.
      */
     @Override
     public void upload(final String path) {
@@ -148,8 +148,8 @@ public class FirstLoginActivity extends BaseAvatarChoiceActivity {
     }
 
     /**
-     * On success the returned URL replaces mAvatar. On failure a toast is shown and mAvatar keeps
-     * its previous value. Neither branch re-runs the submit gate.
+     * On success the returned URL replaces mAvatar and the submit gate runs again. On failure a
+     * toast is shown and mAvatar keeps its previous value.
      */
     private void uploadImages(final String path) {
         QiniuUtil.getInstance().upload(path, new QiniuUtil.QiniuCallBack() {
@@ -158,6 +158,7 @@ public class FirstLoginActivity extends BaseAvatarChoiceActivity {
                 MyLog.d("callBack() called with: isSuc = [" + isSuc + "], urlOrErrorMSG = [" + urlOrErrorMSG + "]");
                 if (isSuc) {
                     mAvatar = urlOrErrorMSG;
+                    setSubmitClikable(mSubmitTV, mNickName, mAvatar, mBirthday, mSex);
                 } else {
                     UIUtils.showToastSafe("图片上传失败 " + urlOrErrorMSG);
                 }

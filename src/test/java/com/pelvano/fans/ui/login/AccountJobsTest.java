@@ -452,6 +452,21 @@ public class AccountJobsTest extends AppTest {
         assertEquals("小新", UserUtil.getUname());
     }
 
+    // With nickname and birthday filled first, the avatar uploaded last enables submit.
+    @Test
+    public void firstLoginAvatarLastEnablesSubmit() throws Exception {
+        FirstLoginActivity first = launch(FirstLoginActivity.class, new Intent().putExtra("intent_user_id", "1"));
+        type(first, R.id.first_login_nickname_et, "小新");
+        click(first, R.id.first_login_birthday_tv);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        roll(popup.getContentView().findViewById(R.id.first_login_birthday_year), 3);
+        TextView birthday = (TextView) first.findViewById(R.id.first_login_birthday_tv);
+        waitUntil(() -> birthday.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
+        pickAvatar(first, R.id.first_login_set_pic_iv);
+        View submit = first.findViewById(R.id.first_login_submit_tv);
+        waitUntil(submit::isClickable);
+    }
+
     // A nickname with emoji is refused before sending.
     @Test
     public void firstLoginRefusesEmojiName() throws Exception {
