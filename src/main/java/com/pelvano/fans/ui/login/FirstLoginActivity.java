@@ -177,8 +177,9 @@ public class FirstLoginActivity extends BaseAvatarChoiceActivity {
         // other three fields.
         mManCB.setSelected(true);
         mSex = "male";
-        // The two boxes are kept exclusive through their selected state. Unchecking man means
-        // female, and unchecking woman means male. mSex is only ever "male" or "female".
+        // The two boxes are kept exclusive through their selected state, and checking one unchecks
+        // the other. Unchecking man means female, and unchecking woman means male. mSex is only
+        // ever "male" or "female".
         mManCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -186,6 +187,7 @@ public class FirstLoginActivity extends BaseAvatarChoiceActivity {
                     mSex = "male";
                     mManCB.setSelected(true);
                     mWomanCB.setSelected(false);
+                    mWomanCB.setChecked(false);
                 } else {
                     mSex = "female";
                     mManCB.setSelected(false);
@@ -205,6 +207,7 @@ public class FirstLoginActivity extends BaseAvatarChoiceActivity {
                     mSex = "female";
                     mManCB.setSelected(false);
                     mWomanCB.setSelected(true);
+                    mManCB.setChecked(false);
                 }
                 setSubmitClikable(mSubmitTV, mNickName, mAvatar, mBirthday, mSex);
             }

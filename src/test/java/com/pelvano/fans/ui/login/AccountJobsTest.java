@@ -467,6 +467,17 @@ public class AccountJobsTest extends AppTest {
         waitUntil(submit::isClickable);
     }
 
+    // Woman, then man, then woman again leaves woman chosen.
+    @Test
+    public void firstLoginSexFollowsTheLastTap() throws Exception {
+        FirstLoginActivity first = launch(FirstLoginActivity.class, new Intent().putExtra("intent_user_id", "1"));
+        click(first, R.id.first_login_woman_cb);
+        click(first, R.id.first_login_man_cb);
+        click(first, R.id.first_login_woman_cb);
+        assertTrue(first.findViewById(R.id.first_login_woman_cb).isSelected());
+        assertFalse(first.findViewById(R.id.first_login_man_cb).isSelected());
+    }
+
     // A nickname with emoji is refused before sending.
     @Test
     public void firstLoginRefusesEmojiName() throws Exception {
