@@ -513,8 +513,9 @@ public class MainOfficialFragment extends BaseMsgFragment{
     @Subscribe
     public void onMainThread(DianzanDetailEvent event) {
         int position = event.getPosition();
-        // Out-of-range positions are ignored, for example after a refresh has shortened mData.
-        if (position < 0||position >= mData.size()){
+        // Out-of-range positions are ignored, for example after a refresh has shortened mData, and
+        // so are rows other than the one this list last opened (a detail opened by another list).
+        if (position < 0||position >= mData.size()||dianEvent == null||position != dianEvent.getPosition()){
             return;
         }
         boolean flagDianzan = event.isFlagDianzan();

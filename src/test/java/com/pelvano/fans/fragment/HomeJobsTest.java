@@ -164,6 +164,33 @@ public class HomeJobsTest extends AppTest {
         waitUntil(() -> text(video, R.id.video_detail_title).equals("苏沐白演唱会精彩片段"));
     }
 
+    /** A detail's like goes back to the list that opened it, not to the rows last opened in the lists below. */
+    @Test
+    public void aDetailOpenedElsewhereLeavesTheListsBelowAlone() throws Exception {
+        MainActivity main = home();
+        View homeRow = row(feed(main), 2);
+        homeRow.performClick();
+        next(OfficialArticleDetailActivity.class).onBackPressed();
+        waitUntil(() -> ((ViewGroup) main.findViewById(R.id.lin_daohang)).getChildCount() == 2);
+        nav(main, 2);
+        View fancamsRow = row(list(next(FancamsActivity.class)), 0);
+        fancamsRow.performClick();
+        next(OfficialPicDetailActivity.class).onBackPressed();
+        nav(main, 1);
+        View newsRow = row(list(next(InformationActivity.class)), 0);
+        newsRow.performClick();
+        next(OfficialArticleDetailActivity.class).onBackPressed();
+        OfficialArticleDetailActivity other = launch(OfficialArticleDetailActivity.class, new Intent()
+                .putExtra("intent_feedable_id", 202).putExtra("intent_user_id", "1").putExtra("intent_dianzan", 1));
+        waitUntil(() -> text(other, R.id.official_detail_title).equals("林夏新剧定档暑期"));
+        other.findViewById(R.id.official_detail_like).performClick();
+        waitUntil(() -> other.findViewById(R.id.official_detail_like).isSelected());
+        other.onBackPressed();
+        assertEquals("36", text(homeRow, R.id.official_item_likes));
+        assertEquals("52", text(fancamsRow, R.id.official_item_likes));
+        assertEquals("36", text(newsRow, R.id.official_item_likes));
+    }
+
     @Test
     public void articleLikeAndCommentsShowAndTheLikeReachesTheFeed() throws Exception {
         MainActivity main = home();

@@ -254,12 +254,13 @@ public class FancamsActivity extends BaseEmptyListActivity {
 
 
     /**
-     * Syncs like state reported by a detail screen. Out-of-range positions are ignored.
+     * Syncs like state reported by a detail screen. Out-of-range positions are ignored, and so
+     * are rows other than the one this list last opened (a detail opened by another list).
      */
     @Subscribe
     public void onMainThread(DianzanDetailEvent event) {
         int position = event.getPosition();
-        if (position >= 0 && position < mData.size()) {
+        if (dianEvent != null && position == dianEvent.getPosition() && position >= 0 && position < mData.size()) {
             boolean flagDianzan = event.isFlagDianzan();
 
             boolean fl = mData.get(position).is_favorite();

@@ -318,11 +318,12 @@ public class InformationActivity extends BaseEmptyListActivity {
    */
   @Subscribe
   public void onMainThread(DianzanDetailEvent event) {
-    // Only an index inside mData is acted on. The row is flipped only when the detail screen's
+    // Only the row this screen last opened (dianEvent) is acted on, so an event from a detail
+    // opened by another list is ignored. The row is flipped only when the detail screen's
     // state differs from the list's, so an event repeating the same state changes nothing.
     // Example: unliked with 5 likes plus an event of true gives liked with 6.
     final int position = event.getPosition();
-    if (position >= 0 && position < mData.size()) {
+    if (dianEvent != null && position == dianEvent.getPosition() && position >= 0 && position < mData.size()) {
       boolean flagDianzan = event.isFlagDianzan();
       boolean fl = mData.get(position).is_favorite();
       if (flagDianzan != fl) {

@@ -216,7 +216,7 @@ public class OfficialtTagListActivity extends BaseGeneralActivity {
     @Subscribe
     public void onMainThread(DianzanDetailEvent event) {
         int position = event.getPosition();
-        if(position>=0&& position<mData.size()){
+        if(dianEvent!=null&& position==dianEvent.getPosition()&& position>=0&& position<mData.size()){
             boolean flagDianzan=event.isFlagDianzan();
             if(flagDianzan!=mData.get(position).is_favorite()) {
                 if (mData.get(position).is_favorite()) {
