@@ -1370,11 +1370,13 @@ public class MessageDetailFragment extends Fragment implements  TextView.OnEdito
                         comment.user = myInfo;
                         comment.has_liked = false;
                         // A reply target picked by tapping a comment is used for exactly one send
-                        // and then cleared.
+                        // and then cleared. A plain comment goes out with no target (0).
                         if(comment2User!= null){
                             comment.to_user = comment2User;
                             NetworkRequest.postComments(message.id,editText.getText().toString(),comment2User.id);
                             comment2User = null;
+                        }else{
+                            NetworkRequest.postComments(message.id,editText.getText().toString(),0);
                         }
                         // initCommentLayout only appends, so the old items are removed first. Then
                         // the whole list is re-added with the new comment on top.
