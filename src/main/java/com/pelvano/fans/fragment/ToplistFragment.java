@@ -74,6 +74,10 @@ public class ToplistFragment extends LazyFragment {
         NetworkRequest.getTopLists(new IHttpRequest.IHttpRequestCallBack<ToplistsResult>() {
             @Override
             public void onSuccess(HttpRequestManager<ToplistsResult> httpRequestManager) {
+                // Left before the reply came, the fragment has no activity or parent to build on.
+                if (getActivity() == null) {
+                    return;
+                }
                 ToplistsResult response = httpRequestManager.getDataObject();
                 // A result is shown only when status is exactly "success" and data is non-null;
                 // otherwise the list keeps its current adapter.

@@ -113,6 +113,10 @@ public class ToplistDetailFragment extends Fragment {
             @Override
             public void onSuccess(final HttpRequestManager<ToplistResult> httpRequestManager) {
                 Logger.d(TAG, "load toplist detail success");
+                // Left before the reply came, the fragment has no activity or parent to build on.
+                if (getActivity() == null) {
+                    return;
+                }
                 ToplistResult result = httpRequestManager.getDataObject();
                 if(result != null && result.status.equals("success")){
                     if(result.data != null) {
