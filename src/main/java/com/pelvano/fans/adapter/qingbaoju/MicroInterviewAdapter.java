@@ -53,7 +53,10 @@ public class MicroInterviewAdapter extends BaseMyAdapter<QingbaojuListBean.DataB
     }
 
     public void setData(ArrayList<QingbaojuListBean.DataBean.QuestionsBean> data) {
-        this.data = data;
+        // The base adapter shows the list given to the constructor, so the new items go into it.
+        ArrayList<QingbaojuListBean.DataBean.QuestionsBean> fresh = new ArrayList<>(data);
+        this.data.clear();
+        this.data.addAll(fresh);
         this.notifyDataSetChanged();
     }
 

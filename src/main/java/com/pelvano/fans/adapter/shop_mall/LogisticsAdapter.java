@@ -29,7 +29,9 @@ public class LogisticsAdapter extends BaseMyAdapter<ViewLogisticsBean.DataBean.M
     }
 
     public void setData(ArrayList<ViewLogisticsBean.DataBean.MessageBean> data) {
-        this.data = data;
+        ArrayList<ViewLogisticsBean.DataBean.MessageBean> fresh = new ArrayList<>(data);
+        this.data.clear();
+        this.data.addAll(fresh);
         this.notifyDataSetChanged();
     }
 

@@ -62,7 +62,9 @@ public class MyOrderAdapter extends BaseMyAdapter<ShopMyOrderListBean.DataBean.T
     }
 
     public void setData(ArrayList<ShopMyOrderListBean.DataBean.TotalOrdersBean> data) {
-        mData = data;
+        ArrayList<ShopMyOrderListBean.DataBean.TotalOrdersBean> fresh = new ArrayList<>(data);
+        mData.clear();
+        mData.addAll(fresh);
         notifyDataSetChanged();
     }
 
