@@ -510,6 +510,15 @@ public class SociatyJobsTest extends AppTest {
         });
     }
 
+    @Test
+    public void tasksOfAGuildTheUserIsNotInShowTheRefusal() throws Exception {
+        // the guest is in no guild: the server refuses the guild's tasks
+        signIn("16", true, true);
+        openGuild("21", "星河护卫队", "poor");
+        launch(SociatyTaskActivity.class, new Intent());
+        waitToast("你还不是该社团成员");
+    }
+
     private GridView welfares(ConversationActivity chat) throws Exception {
         click(chat, R.id.conversation_welfares);
         SociatyWelfaresActivity screen = next(SociatyWelfaresActivity.class);

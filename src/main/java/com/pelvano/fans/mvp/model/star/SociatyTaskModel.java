@@ -38,7 +38,7 @@ public class SociatyTaskModel extends BaseNetDBModel{
                 super.onResponse(strResponse, response);
                 if(checkResponseIsNotNull(response)){
                     SociatyTaskBean.DataBean data=response.getData();
-                    if(response!=null){
+                    if(response.isStatus()&&data!=null){
                         listener.onSuccess(page, data);
                     }else {
                         showEmessage(response);
