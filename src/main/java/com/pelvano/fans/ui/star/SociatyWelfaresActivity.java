@@ -161,8 +161,8 @@ public class SociatyWelfaresActivity extends BaseGeneralActivity implements Univ
             }
             if (dataBean.getWelfares() != null && dataBean.getWelfares().size() > 0) {
                 this.page++;
+                wlist.addAll(dataBean.getWelfares());
             }
-            wlist.addAll(dataBean.getWelfares());
             adapter.notifyDataSetChanged();
             // Checked after merging, so an empty later page keeps the earlier items and hides the
             // empty view.

@@ -575,6 +575,17 @@ public class SociatyJobsTest extends AppTest {
         assertEquals(0, SociatyUtil.getInstance().getCsociatyProNum(app()));
     }
 
+    @Test
+    public void guildWithoutWelfareShowsTheEmptyNotice() throws Exception {
+        signIn("1", true, true);
+        openGuild("24", "星河之光", "master");
+        SociatyWelfaresActivity screen = launch(SociatyWelfaresActivity.class, new Intent());
+        PullToRefreshGridView grid = (PullToRefreshGridView) screen.findViewById(R.id.sociaty_welfares_list);
+        grid.setRefreshing();
+        waitUntil(() -> !grid.isRefreshing());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.sociaty_welfares_empty).getVisibility());
+    }
+
     private SociatyHouseActivity house(String guild) throws Exception {
         click(chat(guild), R.id.conversation_house);
         SociatyHouseActivity house = next(SociatyHouseActivity.class);
