@@ -88,16 +88,16 @@ public class CookerTaskDetailActivity extends BaseGeneralActivity {
         listview.addHeaderView(headerView);
 
         pullRefreshListview.setMode(PullToRefreshBase.Mode.BOTH);
-        // Both pull handlers are empty, so the list only ever shows what the intent passed.
+        // Both pull handlers only end the pull, so the list only ever shows what the intent passed.
         pullRefreshListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-
+                refreshView.onRefreshComplete();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-
+                refreshView.onRefreshComplete();
             }
         });
         dongtaiAdapter = new CookerTaskDetailAdapter(this, listDongtai);

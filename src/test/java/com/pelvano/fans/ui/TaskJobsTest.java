@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lanravio.library.pulltorefresh.PullToRefreshListView;
 import com.pelvano.fans.AppTest;
 import com.pelvano.fans.R;
+import com.pelvano.fans.bean.HomePageTaskShouhuoBean;
 import com.pelvano.fans.ui.mine.ShareDetailActivity;
 import com.pelvano.fans.ui.mine.ShareDialogActivity;
 import com.pelvano.fans.utils.UserUtil;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,6 +113,16 @@ public class TaskJobsTest extends AppTest {
         ListView his = (ListView) guest.findViewById(R.id.lv_task);
         waitUntil(() -> his.getAdapter().getCount() == 5);
         assertFalse(shows(task(his, "电饭煲"), R.id.view_status_goto_take_goods));
+    }
+
+    @Test
+    public void harvestRecordsEndAPullAtOnce() throws Exception {
+        // the records come with the harvest: a pull has nothing to load
+        CookerTaskDetailActivity records = launch(CookerTaskDetailActivity.class, new Intent()
+                .putExtra("list", new ArrayList<HomePageTaskShouhuoBean.DataBean.StealRechargesBean>()).putExtra("message", "收获成功，获得20米粒"));
+        PullToRefreshListView pull = (PullToRefreshListView) records.findViewById(R.id.pull_refresh_listview);
+        pull.setRefreshing();
+        assertFalse(pull.isRefreshing());
     }
 
     @Test
