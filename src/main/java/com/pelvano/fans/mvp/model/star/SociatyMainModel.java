@@ -47,7 +47,7 @@ public class SociatyMainModel extends BaseNetDBModel {
                 super.onResponse(strResponse, response);
                 MyLog.e(TAG,"strResponse="+strResponse);
                 if(checkResponseIsNotNull(response)){
-                    if(response!=null){
+                    if(response.isStatus()){
                         listener.onSuccess(page,response.getData());
                     }else{
                         showEmessage(response);

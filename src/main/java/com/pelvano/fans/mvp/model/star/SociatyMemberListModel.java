@@ -49,7 +49,7 @@ public class SociatyMemberListModel extends BaseNetDBModel {
                 if(checkResponseIsNotNull(response)){
                     SociatyMemberBean.DataBean data = response.getData();
 
-                    if(response!=null){
+                    if(response.isStatus()){
                         listener.onSuccess(page,data);
                     }else{
                         showEmessage(response);

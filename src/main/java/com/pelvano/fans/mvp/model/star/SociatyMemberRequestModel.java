@@ -47,7 +47,7 @@ public class SociatyMemberRequestModel extends BaseNetDBModel {
                 if(checkResponseIsNotNull(response)){
                     SociatyRequestBean.DataBean data = response.getData();
 
-                    if(response!=null){
+                    if(response.isStatus()){
                         listener.onSuccess(page,data);
                     }else{
                         showEmessage(response);

@@ -52,7 +52,7 @@ public class SociatyMemberSearchModel extends BaseNetDBModel {
                 if(checkResponseIsNotNull(response)){
                     SociatyMemberBean.DataBean data = response.getData();
 
-                    if(response!=null){
+                    if(response.isStatus()){
                         listener.onSuccess(page,data);
                     }else{
                         showEmessage(response);

@@ -51,7 +51,7 @@ public class SociatyMineModel extends BaseNetDBModel {
                 super.onResponse(strResponse, response);
                 MyLog.e(TAG,"strResponse="+strResponse);
                 if(checkResponseIsNotNull(response)){
-                    if(response!=null){
+                    if(response.isStatus()){
                         listener.onSuccess(page,response.getData());
                     }else{
                         showEmessage(response);

@@ -50,7 +50,7 @@ public class SociatyPublicModel implements BaseNetModel{
                 MyLog.e("ContentValues","res="+response);
                 if(checkResponseIsNotNull(response)){
                     SociatyPublicBean.DataBean scBean = response.getData();
-                    if(response!=null){
+                    if(response.isStatus()){
                         listener.onSuccess(page, scBean);
                     }else{
                         showEmessage(response);
