@@ -655,7 +655,10 @@ public class OfficialArticleDetailActivity extends BaseGeneralActivity implement
      * @param view
      */
     private void gotoPersonalZone(View view, int userId) {
-        SoftKeyBoardUtil.hideTheKeyBorad(mEdittext);
+        //评论弹窗打开过才有输入框
+        if (mEdittext != null) {
+            SoftKeyBoardUtil.hideTheKeyBorad(mEdittext);
+        }
         Intent intent;
         if (userId != 0 && ("" + userId).equals(mUserId)) {
             intent = new Intent(this, UserDongtaiActivity.class);

@@ -562,8 +562,10 @@ public class OfficialPicDetailActivity extends BaseGeneralActivity implements Vi
     }
 
     private void gotoPersonalZone(View view, int id) {
-        //关闭软键盘
-        SoftKeyBoardUtil.hideTheKeyBorad(mEdittext);
+        //关闭软键盘,评论弹窗打开过才有输入框
+        if (mEdittext != null) {
+            SoftKeyBoardUtil.hideTheKeyBorad(mEdittext);
+        }
         Intent intent;
         if (id != 0 && (id+"").equals(mUserId)) {
             //我自己的个人空间

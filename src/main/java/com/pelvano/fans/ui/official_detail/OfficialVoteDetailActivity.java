@@ -1177,7 +1177,10 @@ public class OfficialVoteDetailActivity extends BaseGeneralActivity implements U
      * @param userId
      */
     private void gotoPersonalZone(View view, int userId) {
-        SoftKeyBoardUtil.hideTheKeyBorad(mEdittext);
+        // The input box exists once the comment popup has been opened.
+        if (mEdittext != null) {
+            SoftKeyBoardUtil.hideTheKeyBorad(mEdittext);
+        }
         Intent intent;
         // The current user's own id opens UserDongtaiActivity with an int extra. Any other id,
         // including 0, opens UserZoneActivity with the id as a string.
