@@ -2,6 +2,7 @@ package com.pelvano.fans.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +13,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eltera.lib_base.base_ui.H5Activity;
+import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
 import com.lanravio.library.pulltorefresh.PullToRefreshListView;
 import com.pelvano.fans.AppTest;
 import com.pelvano.fans.R;
 import com.pelvano.fans.ui.MainActivity;
+import com.pelvano.fans.ui.UserZoneActivity;
 import com.pelvano.fans.ui.home_page.FancamsActivity;
 import com.pelvano.fans.ui.home_page.InformationActivity;
 import com.pelvano.fans.ui.official_detail.OfficialArticleDetailActivity;
@@ -29,6 +32,10 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -229,6 +236,35 @@ public class HomeJobsTest extends AppTest {
         View theirs = comment(other, "新专辑太好听了！");
         theirs.findViewById(R.id.item_comment_like_layout).performClick();
         waitUntil(() -> text(theirs, R.id.item_comment_num).equals("10"));
+    }
+
+    /** Lets the replies under way arrive, after a step that no view shows (a re-sort that keeps the order). */
+    private void settle() throws Exception {
+        Dispatcher http = ReflectionHelpers.<OkHttpClient>getStaticField(HttpLoader.class, "CLIENT").dispatcher();
+        waitUntil(() -> http.runningCallsCount() + http.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A reply's target name opens the target's profile, and after a re-sort each comment takes its own like. */
+    @Test
+    public void resortedCommentsTakeTheirOwnLikesAndTargetNamesOpenTheTarget() throws Exception {
+        signIn("1", true, true);
+        OfficialArticleDetailActivity article = launch(OfficialArticleDetailActivity.class, new Intent()
+                .putExtra("intent_feedable_id", 201).putExtra("intent_user_id", "1"));
+        waitUntil(() -> comment(article, "循环播放中") != null);
+        comment(article, "循环播放中").findViewById(R.id.item_comment_to_user).performClick();
+        assertEquals("2", next(UserZoneActivity.class).getIntent().getStringExtra("intent_user_id"));
+        article.findViewById(R.id.official_detail_select_type_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_select_hot_layout).performClick();
+        settle();
+        View first = comment(article, "新专辑太好听了！");
+        View second = comment(article, "循环播放中");
+        first.findViewById(R.id.item_comment_like_layout).performClick();
+        second.findViewById(R.id.item_comment_like_layout).performClick();
+        waitUntil(() -> text(first, R.id.item_comment_num).equals("9") && text(second, R.id.item_comment_num).equals("4"));
+        second.findViewById(R.id.item_comment_to_user).performClick();
+        assertEquals("2", next(UserZoneActivity.class).getIntent().getStringExtra("intent_user_id"));
     }
 
     @Test

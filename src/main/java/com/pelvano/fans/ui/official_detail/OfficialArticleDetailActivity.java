@@ -914,6 +914,7 @@ public class OfficialArticleDetailActivity extends BaseGeneralActivity implement
                     i--;
                 } else {
                     final View container = mCommentsContainer.getChildAt(i);
+                    final int index = i;
                     container.setVisibility(View.VISIBLE);
                     final OfficialCommentsBean.DataBean.CommentsBean comment = mCommentsData.get(i);
 
@@ -974,7 +975,7 @@ public class OfficialArticleDetailActivity extends BaseGeneralActivity implement
                                 //没给点过赞
                                 OfficialGiveupCommentPresenter GiveupCommentPresenter = new OfficialGiveupCommentPresenter(new GiveupCommentRequest());
                                 //用非0的标记值区分点赞的是哪一个item,请求返回时据此找回对应的控件
-                                int flag = (position + 1) * 10 + mPageComments;
+                                int flag = (index + 1) * 10 + mPageComments;
                                 GiveupCommentPresenter.receiveData(flag, "" + mUserId, "" + comment.getId());
                                 likeImageViews.put(flag, isLikeImage);
                                 likeCountViews.put(flag, commentFavoriteNum);

@@ -939,6 +939,7 @@ public class OfficialPicDetailActivity extends BaseGeneralActivity implements Vi
                 } else {
                     //mCommentsData.get(i)设置进去
                     final View container = mCommentsContainer.getChildAt(i);
+                    final int index = i;
                     container.setVisibility(View.VISIBLE);
                     final OfficialCommentsBean.DataBean.CommentsBean comment = mCommentsData.get(i);
                     TextView commentText = (TextView) container.findViewById(R.id.item_comment_content);
@@ -999,7 +1000,7 @@ public class OfficialPicDetailActivity extends BaseGeneralActivity implements Vi
                             if (comment.getFavorite_id() == 0) {
                                 //发送评论点赞的请求
                                 OfficialGiveupCommentPresenter mPresenter = new OfficialGiveupCommentPresenter(new GiveupCommentRequest());
-                                int flag=(position+1)*10+mPageComments;
+                                int flag=(index+1)*10+mPageComments;
                                 mPresenter.receiveData
                                         (flag, ""+mUserId,""+comment.getId());
                                 data1.put(flag,isLikeImage);

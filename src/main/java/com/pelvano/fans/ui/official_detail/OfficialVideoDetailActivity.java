@@ -943,6 +943,7 @@ public class OfficialVideoDetailActivity extends BaseGeneralActivity implements 
                     i--;
                 } else {
                     View container = mCommentsContainer.getChildAt(i);
+                    final int index = i;
                     container.setVisibility(View.VISIBLE);
                     final OfficialCommentsBean.DataBean.CommentsBean comment = mCommentsData.get(i);
                     TextView commentText = (TextView) container.findViewById(R.id.item_comment_content);
@@ -1000,7 +1001,7 @@ public class OfficialVideoDetailActivity extends BaseGeneralActivity implements 
                         public void onClick(View view) {
                             if (comment.getFavorite_id() == 0) {
                                 OfficialGiveupCommentPresenter presenter = new OfficialGiveupCommentPresenter(new GiveupCommentRequest());
-                                int flag = (position + 1) * 10 + mPageComments;
+                                int flag = (index + 1) * 10 + mPageComments;
                                 presenter.receiveData(flag, "" + mUserId,
                                         "" + comment.getId());
                                 data1.put(flag, isLikeImage);
