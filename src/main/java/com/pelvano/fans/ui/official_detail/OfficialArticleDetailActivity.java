@@ -149,6 +149,8 @@ public class OfficialArticleDetailActivity extends BaseGeneralActivity implement
     private int mPageComments = 1;
     private int mPerPage = 10;
     private int mPageLikes = 1;
+    //合并请求是否已初始化过各列表布局,之后第一页的数据由请求自己重建布局
+    private boolean mListsInited;
     private ArrayList<OfficialCommentsBean.DataBean.CommentsBean> mCommentsData = new ArrayList<>();
     private ArrayList<OfficialDetailLikesBean.DataBean.FavoritesBean> mDataLikes = new ArrayList<>();
     private OfficialDetailLikesPresenter mLikesPresenter;//点赞详情
@@ -368,6 +370,7 @@ public class OfficialArticleDetailActivity extends BaseGeneralActivity implement
                 //初始化各列表布局
                 initCommentLayout(mCommentsContainer, mCommentsData, false);
                 initLikeLayout(mLikesContainer, mDataLikes, false);
+                mListsInited = true;
 
                 //让scrollview滚动到最上面
                 if (mPullToRefreshSC != null && mPullToRefreshSC.getRefreshableView() != null) {
@@ -863,6 +866,11 @@ public class OfficialArticleDetailActivity extends BaseGeneralActivity implement
                     mCommentsNumTV.setText("" + mCommentsCount);
 
                     mPageComments = 2;
+                    //页码仍为1时上拉加载,用第一页重建评论列表
+                    if (mListsInited) {
+                        mCommentsContainer.removeAllViews();
+                        initCommentLayout(mCommentsContainer, mCommentsData, false);
+                    }
                 }
             } else {
                 //查询更多
@@ -1052,6 +1060,11 @@ public class OfficialArticleDetailActivity extends BaseGeneralActivity implement
                     //获取点赞数量
                     mLikesCount = data.getCount();
                     mLikesNumTV.setText("" + mLikesCount);
+                    //页码仍为1时上拉加载,用第一页重建点赞列表
+                    if (mListsInited) {
+                        mLikesContainer.removeAllViews();
+                        initLikeLayout(mLikesContainer, mDataLikes, false);
+                    }
                 }
             } else {
                 //更多

@@ -161,6 +161,8 @@ public class OfficialPicDetailActivity extends BaseGeneralActivity implements Vi
     //评论的总数
     private int mCommentsCount;
     private int mPageLikes=1;
+    //合并请求是否已初始化过各列表布局,之后第一页的数据由请求自己重建布局
+    private boolean mListsInited;
     private ArrayList<OfficialDetailLikesBean.DataBean.FavoritesBean> mDataLikes=new ArrayList<OfficialDetailLikesBean.DataBean.FavoritesBean>();
     //获取用户id和文章id
     private String mUserId;
@@ -343,6 +345,7 @@ public class OfficialPicDetailActivity extends BaseGeneralActivity implements Vi
                     }
                     initCommentLayout(mCommentsContainer, mCommentsData, false);
                     initLikeLayout(mLikesContainer, mDataLikes, false);
+                    mListsInited = true;
                     if (mPullToRefreshSC != null && mPullToRefreshSC.getRefreshableView() != null) {
                     mPullToRefreshSC.getRefreshableView().smoothScrollTo(0, 0);
                     }
@@ -743,6 +746,11 @@ public class OfficialPicDetailActivity extends BaseGeneralActivity implements Vi
                     mCommentsCount=data.getComment_count();
                     mCommentsNumTV.setText(""+mCommentsCount);
                     mPageComments = 2;
+                    //页码仍为1时上拉加载,用第一页重建评论列表
+                    if (mListsInited) {
+                        mCommentsContainer.removeAllViews();
+                        initCommentLayout(mCommentsContainer, mCommentsData, false);
+                    }
                 } else {
                     //加载更多，失败处理
                     mPageComments = 1;
@@ -893,6 +901,11 @@ public class OfficialPicDetailActivity extends BaseGeneralActivity implements Vi
                     mPageLikes = 2;
                     mLikesCount=data.getCount();
                     mLikesNumTV.setText(""+mLikesCount);
+                    //页码仍为1时上拉加载,用第一页重建点赞列表
+                    if (mListsInited) {
+                        mLikesContainer.removeAllViews();
+                        initLikeLayout(mLikesContainer, mDataLikes, false);
+                    }
                 } else {
                     //加载更多，失败处理
                     mPageLikes = 1;

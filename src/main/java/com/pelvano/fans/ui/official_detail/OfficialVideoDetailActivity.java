@@ -212,6 +212,8 @@ public class OfficialVideoDetailActivity extends BaseGeneralActivity implements 
     private int mPerPage = 10;
     private OfficialDetailLikesPresenter mLikesPresenter;
     private int mPageLikes = 1;
+    //合并请求是否已初始化过各列表布局,之后第一页的数据由请求自己重建布局
+    private boolean mListsInited;
     private View likeMyself;
     private ArrayList<OfficialDetailLikesBean.DataBean.FavoritesBean> mDataLikes = new ArrayList<>();
     private Map<Integer, View> data1 = new HashMap<>();
@@ -356,6 +358,7 @@ public class OfficialVideoDetailActivity extends BaseGeneralActivity implements 
                 initCommentLayout(mCommentsContainer, mCommentsData, false);
 
                 initLikeLayout(mLikesContainer, mDataLikes, false);
+                mListsInited = true;
             }
 
             @Override
@@ -1085,6 +1088,11 @@ public class OfficialVideoDetailActivity extends BaseGeneralActivity implements 
                     mPageLikes = 2;
                     mLikesCount = data.getCount();
                     mLikesNumTV.setText("" + mLikesCount);
+                    //页码仍为1时上拉加载,用第一页重建点赞列表
+                    if (mListsInited) {
+                        mLikesContainer.removeAllViews();
+                        initLikeLayout(mLikesContainer, mDataLikes, false);
+                    }
                 } else {
                     mPageLikes = 1;
                 }
@@ -1116,6 +1124,11 @@ public class OfficialVideoDetailActivity extends BaseGeneralActivity implements 
                     mCommentsCount = data.getComment_count();
                     mCommentsNumTV.setText("" + mCommentsCount);
                     mPageComments = 2;
+                    //页码仍为1时上拉加载,用第一页重建评论列表
+                    if (mListsInited) {
+                        mCommentsContainer.removeAllViews();
+                        initCommentLayout(mCommentsContainer, mCommentsData, false);
+                    }
                 } else {
                     mPageComments = 1;
                 }

@@ -349,6 +349,7 @@ public class OfficialVoteDetailActivity extends BaseGeneralActivity implements U
                  * 赞
                  */
                 initLikeLayout(mLikesContainer, mDataLikes, false);
+                mListsInited = true;
                 if (mPullToRefreshSC != null && mPullToRefreshSC.getRefreshableView() != null) {
                     mPullToRefreshSC.getRefreshableView().smoothScrollTo(0, 0);
                 }
@@ -488,6 +489,11 @@ public class OfficialVoteDetailActivity extends BaseGeneralActivity implements U
     private int mPerPage = 10;
     private OfficialDetailCommentsPresenter mCommentsPresenter;
     private int mPageLikes = 1;
+    /**
+     * Set once mergeCallBack has rendered the lists; a first page that comes after it (a pull while
+     * the page is still 1) renders itself.
+     */
+    private boolean mListsInited;
     private OfficialDetailLikesPresenter mLikesPresenter;
     private ArrayList<OfficialDetailLikesBean.DataBean.FavoritesBean> mDataLikes=new ArrayList<>();
     /**
@@ -893,14 +899,19 @@ public class OfficialVoteDetailActivity extends BaseGeneralActivity implements U
 
         @Override
         public void showData(int page, OfficialCommentsBean.DataBean data) {
-            // The first page only stores data, because mergeCallBack renders it. Later pages are
-            // rendered and appended here. An empty first page leaves the next page at 1.
+            // The first page only stores data while mergeCallBack is still to render it; after
+            // that it replaces the rendered rows. Later pages are rendered and appended here. An
+            // empty first page leaves the next page at 1.
             if(page==1) {
                 if (data != null && data.getComments() != null && data.getComments().size() > 0) {
                     mCommentsData = data.getComments();
                     mCommentsCount = data.getComment_count();
                     mCommentsNumTV.setText(""+mCommentsCount);
                     mPageComments = 2;
+                    if (mListsInited) {
+                        mCommentsContainer.removeAllViews();
+                        initCommentLayout(mCommentsContainer, mCommentsData, false);
+                    }
                 } else {
                     mPageComments = 1;
                 }
@@ -936,6 +947,11 @@ public class OfficialVoteDetailActivity extends BaseGeneralActivity implements U
                     mLikesCount=data.getCount();
                     if(mLikesNumTV!=null){
                         mLikesNumTV.setText("" + mLikesCount);
+                    }
+                    // A first page after mergeCallBack replaces the rendered rows.
+                    if (mListsInited) {
+                        mLikesContainer.removeAllViews();
+                        initLikeLayout(mLikesContainer, mDataLikes, false);
                     }
                 } else {
                     mPageLikes = 1;
