@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.eltera.lib_base.base_ui.H5Activity;
 import com.eltera.lib_base.base_utils.OpenSourceUtils.HttpLoader;
 import com.lanravio.library.pulltorefresh.PullToRefreshListView;
+import com.lanravio.library.pulltorefresh.PullToRefreshScrollView;
 import com.pelvano.fans.AppTest;
 import com.pelvano.fans.R;
 import com.pelvano.fans.ui.MainActivity;
@@ -265,6 +266,32 @@ public class HomeJobsTest extends AppTest {
         waitUntil(() -> text(first, R.id.item_comment_num).equals("9") && text(second, R.id.item_comment_num).equals("4"));
         second.findViewById(R.id.item_comment_to_user).performClick();
         assertEquals("2", next(UserZoneActivity.class).getIntent().getStringExtra("intent_user_id"));
+    }
+
+    /** Pulling while the first page is still to come shows the comments others added since; a failed page ends the pull. */
+    @Test
+    public void pullingTheFirstPageShowsNewCommentsAndAFailedPageEndsThePull() throws Exception {
+        signIn("1", true, true);
+        OfficialArticleDetailActivity article = launch(OfficialArticleDetailActivity.class, new Intent()
+                .putExtra("intent_feedable_id", 202).putExtra("intent_user_id", "1"));
+        waitUntil(() -> text(article, R.id.official_detail_title).equals("林夏新剧定档暑期"));
+        postComment(article, "好看");
+        waitUntil(() -> comment(article, "好看") != null);
+        OfficialArticleDetailActivity other = launch(OfficialArticleDetailActivity.class, new Intent()
+                .putExtra("intent_feedable_id", 202).putExtra("intent_user_id", "16"));
+        waitUntil(() -> text(other, R.id.official_detail_title).equals("林夏新剧定档暑期"));
+        postComment(other, "期待");
+        waitUntil(() -> comment(other, "期待") != null);
+
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) article.findViewById(R.id.official_detail_pulltorefresh_sc);
+        pull.setRefreshing();
+        waitUntil(() -> comment(article, "期待") != null);
+        assertEquals(2, ((ViewGroup) article.findViewById(R.id.comments_container)).getChildCount());
+
+        article.findViewById(R.id.official_detail_likes_layout).performClick();
+        System.setProperty("fans.backend", "http://127.0.0.1:1");
+        pull.setRefreshing();
+        waitUntil(() -> !pull.isRefreshing());
     }
 
     @Test

@@ -1082,6 +1082,7 @@ public class OfficialArticleDetailActivity extends BaseGeneralActivity implement
 
         @Override
         public void showError(String errorMsg) {
+            mPullToRefreshSC.onRefreshComplete();
         }
     }
 
