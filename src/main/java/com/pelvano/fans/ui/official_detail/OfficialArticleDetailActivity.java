@@ -272,6 +272,10 @@ public class OfficialArticleDetailActivity extends BaseGeneralActivity implement
         RxJavaUtil.mergeAsk(new RxJavaUtil.MergeCallBack() {
             @Override
             public void mergeCallBack() {
+                //详情请求失败时没有数据可显示
+                if (mData == null) {
+                    return;
+                }
                 mTitleTV.setText("" + mData.getName());
                 //动态处理图片尺寸,Gif类型的图片单独加载
                 int H = ScreenUtil.getScreenWidth(OfficialArticleDetailActivity.this) * 440 / 750;

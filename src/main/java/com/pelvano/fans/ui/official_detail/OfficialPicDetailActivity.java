@@ -270,6 +270,10 @@ public class OfficialPicDetailActivity extends BaseGeneralActivity implements Vi
         RxJavaUtil.mergeAsk(new RxJavaUtil.MergeCallBack() {
             @Override
             public void mergeCallBack() {
+                    //详情请求失败时没有数据可显示
+                    if (mData == null) {
+                        return;
+                    }
                     mTitleTV.setText(""+mData.getName());
                     final int height=ScreenUtil.getScreenWidth(OfficialPicDetailActivity.this)*440/750;
                     final int width=ScreenUtil.getScreenWidth(OfficialPicDetailActivity.this);

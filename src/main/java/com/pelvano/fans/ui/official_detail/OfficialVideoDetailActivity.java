@@ -274,6 +274,10 @@ public class OfficialVideoDetailActivity extends BaseGeneralActivity implements 
         RxJavaUtil.mergeAsk(new RxJavaUtil.MergeCallBack() {
             @Override
             public void mergeCallBack() {
+                //详情请求失败时没有数据可显示
+                if (mData == null) {
+                    return;
+                }
                 mTitle.setText(mData.getName() + "");
                 mVideoUrl = mData.getVideo();
                 final int height = ScreenUtil.getScreenWidth(OfficialVideoDetailActivity.this) * 440 / 750;
