@@ -29,9 +29,7 @@ public class LogisticsAdapter extends BaseMyAdapter<ViewLogisticsBean.DataBean.M
     }
 
     public void setData(ArrayList<ViewLogisticsBean.DataBean.MessageBean> data) {
-        ArrayList<ViewLogisticsBean.DataBean.MessageBean> fresh = new ArrayList<>(data);
-        this.data.clear();
-        this.data.addAll(fresh);
+        this.data = data;
         this.notifyDataSetChanged();
     }
 

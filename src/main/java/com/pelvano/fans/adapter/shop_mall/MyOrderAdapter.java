@@ -62,9 +62,7 @@ public class MyOrderAdapter extends BaseMyAdapter<ShopMyOrderListBean.DataBean.T
     }
 
     public void setData(ArrayList<ShopMyOrderListBean.DataBean.TotalOrdersBean> data) {
-        ArrayList<ShopMyOrderListBean.DataBean.TotalOrdersBean> fresh = new ArrayList<>(data);
-        mData.clear();
-        mData.addAll(fresh);
+        mData = data;
         notifyDataSetChanged();
     }
 

@@ -73,12 +73,10 @@ public class ShopCartAdapter extends BaseMyAdapter<ShopMyCartBean.DataBean.Carts
     }
 
     /**
-     * Replaces the contents of the shown list, which the delete handler removes from, then redraws.
+     * Replaces the list that the delete handler removes from, then redraws.
      */
     public void setData(ArrayList<ShopMyCartBean.DataBean.CartsBean> data) {
-        ArrayList<ShopMyCartBean.DataBean.CartsBean> fresh = new ArrayList<>(data);
-        this.data.clear();
-        this.data.addAll(fresh);
+        this.data = data;
         notifyDataSetChanged();
     }
 
